@@ -1,0 +1,12 @@
+package co.solnoro.Home.activity
+
+import co.solnoro.ModelClasses.Countries
+
+internal class NotCountryCode(private val code: String) : Function1<Countries, Boolean> {
+    /**
+     * Keeps countries whose code differs from code. The match is case-sensitive.
+     */
+    override fun invoke(it: Countries): Boolean {
+        return !it.code.equals(code)
+    }
+}

@@ -1,0 +1,11 @@
+package co.solnoro.Mvvm.model.response.DashboardResponse
+
+import co.solnoro.Mvvm.model.response.PortalResponseModel.App_data_Header
+
+/**
+ * Same shape as Blog_categories_bg_color_object; explicit nulls override defaults.
+ */
+data class Blog_categories_text_color_object(
+    val app_data: App_data_Header? = App_data_Header(),
+    val portal_data: String?=""
+)

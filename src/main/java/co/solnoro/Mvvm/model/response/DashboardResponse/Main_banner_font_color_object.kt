@@ -1,0 +1,12 @@
+package co.solnoro.Mvvm.model.response.DashboardResponse
+
+import co.solnoro.Mvvm.model.response.PortalResponseModel.App_data_Header
+
+/**
+ * Every parameter has a default, so a no-argument constructor exists and absent JSON keys keep
+ * these values.
+ */
+data class Main_banner_font_color_object(
+    val app_data: App_data_Header? = App_data_Header(),
+    val portal_data: String? = ""
+)

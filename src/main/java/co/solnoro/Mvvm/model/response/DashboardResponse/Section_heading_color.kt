@@ -1,0 +1,11 @@
+package co.solnoro.Mvvm.model.response.DashboardResponse
+
+import co.solnoro.Mvvm.model.response.PortalResponseModel.App_data_Header
+
+/**
+ * Both fields are nullable, so an explicit null in the payload overrides the defaults.
+ */
+data class Section_heading_color(
+    val app_data: App_data_Header? = App_data_Header(),
+    val portal_data: String? = ""
+)

@@ -1,0 +1,69 @@
+package co.solnoro.Mvvm.viewmodel
+
+import android.util.Log
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import co.solnoro.Mvvm.model.response.Rewards.RewardRedeem
+import co.solnoro.Mvvm.services.AmsServices
+import co.solnoro.Mvvm.utils.Constants
+import co.solnoro.Mvvm.utils.NewSharedPreference
+
+import com.google.gson.Gson
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
+
+class RewardViewModel: ViewModel() {
+
+    val _rewardRedeem= MutableLiveData<RewardRedeem?>()
+
+    private val disposable = CompositeDisposable()
+    private val spellService = AmsServices()
+    val loading = MutableLiveData<Boolean>()
+    val defaultLoadError = MutableLiveData<Boolean>()
+
+
+
+    /**
+     * Every call starts a separate request. Overlapping calls each overwrite the same preference
+     * key when they finish.
+     */
+    fun _reedemRewardData(){
+        fetchDefaultData()
+    }
+
+    private fun fetchDefaultData() {
+        loading.value = true;
+        // The URL is the stored Constants.getCustomerRewardsSettingApi value. Either !! throws if
+        // the preference instance or that value is null.
+        disposable.addAll(spellService.getRedeemData(NewSharedPreference.getInstance()!!.getString(Constants.getCustomerRewardsSettingApi)!!)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<RewardRedeem>() {
+                override fun onSuccess(value: RewardRedeem) {
+                    try {
+                        // On success the response is only persisted as Gson JSON under
+                        // "CustomerRewardRedeemModel". Readers must parse that preference, because
+                        // this path never posts to _rewardRedeem.
+                        val str = Gson().toJson(value)
+                        NewSharedPreference.getInstance()!!.putString("CustomerRewardRedeemModel",str)
+                        loading.value = true;
+                        Log.e("RewardApi", "hit")
+                    }catch (e: Exception){
+                        Log.e("RewardApi", e.toString())
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    loading.value = false;
+                    Log.e("RewardApiFail", e.toString())
+                }
+
+            })
+        )
+    }
+}

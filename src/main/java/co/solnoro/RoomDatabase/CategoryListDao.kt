@@ -1,0 +1,26 @@
+package co.solnoro.RoomDatabase
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import co.solnoro.ModelClasses.GenericFilter.CategoryListData
+
+@Dao
+interface CategoryListDao {
+    /**
+     * The query has no WHERE clause, so Room maps just the first row into the one returned object.
+     */
+    @Query("SELECT * FROM CategoryDatatable")
+    fun getCategorydata(): CategoryListData
+    @Insert
+    fun insert(vararg address: CategoryListData)
+    @Update
+    fun update(vararg address: CategoryListData)
+    @Delete
+    fun delete(vararg address: CategoryListData)
+    @Query("DELETE FROM CategoryDatatable")
+    fun deleteAll()
+
+}
