@@ -11,10 +11,13 @@ import co.solnoro.Mvvm.Data.Network.ApiServiceForPagging
 import co.solnoro.Mvvm.Data.Repository.PostPageSource
 import co.solnoro.Mvvm.model.response.CustomerBlogListResponse.BlogListResponseModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class PostPaggingViewModel @Inject constructor(private val apiService: ApiServiceForPagging) : ViewModel() {
     /**
      * Pages of 20 with no placeholders. cachedIn keeps loaded pages in viewModelScope, so

@@ -14,10 +14,13 @@ import co.solnoro.Mvvm.Data.Repository.ProductPageSource
 import co.solnoro.Mvvm.Data.Repository.ProductPageSourceForFilter
 import co.solnoro.Mvvm.model.response.ProductPaggingViewModel.ProductPaggingResonseModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class ProductPaggingViewModel @Inject constructor(private val apiService: ApiServiceForPagging) : ViewModel() {
     /**
      * Each refresh or invalidation builds a new ProductPageSource from the factory. cachedIn

@@ -38,19 +38,18 @@ class RewardViewModel: ViewModel() {
 
     private fun fetchDefaultData() {
         loading.value = true;
-        // The URL is the stored Constants.getCustomerRewardsSettingApi value. Either !! throws if
+        // The URL is the stored Constants.customerRewardsSettingApi value. Either !! throws if
         // the preference instance or that value is null.
-        disposable.addAll(spellService.getRedeemData(NewSharedPreference.getInstance()!!.getString(Constants.getCustomerRewardsSettingApi)!!)
+        disposable.addAll(spellService.getRedeemData(NewSharedPreference.getInstance()!!.getString(Constants.customerRewardsSettingApi)!!)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<RewardRedeem>() {
                 override fun onSuccess(value: RewardRedeem) {
                     try {
-                        // On success the response is only persisted as Gson JSON under
-                        // "CustomerRewardRedeemModel". Readers must parse that preference, because
-                        // this path never posts to _rewardRedeem.
+                        // Kept as Gson JSON under "CustomerRewardRedeemModel" and published.
                         val str = Gson().toJson(value)
                         NewSharedPreference.getInstance()!!.putString("CustomerRewardRedeemModel",str)
+                        _rewardRedeem.value = value
                         loading.value = true;
                         Log.e("RewardApi", "hit")
                     }catch (e: Exception){

@@ -96,7 +96,7 @@ class SideMenuViewModel: ViewModel() {
         loading.value = true;
         // The URL is the stored category endpoint plus the literal suffix "?type:menu". Because
         // toString() is used, a null stored value becomes "null" instead of throwing.
-        disposable.addAll(spellService.getSideMenuCatData(NewSharedPreference.getInstance()!!.getString(Constants.getCustomerGetAllCategoryApi).toString()+"?type:menu")
+        disposable.addAll(spellService.getSideMenuCatData(NewSharedPreference.getInstance()!!.getString(Constants.customerGetAllCategoryApi).toString()+"?type:menu")
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<List<CustomerSideMenuCategoryRespnse>>() {

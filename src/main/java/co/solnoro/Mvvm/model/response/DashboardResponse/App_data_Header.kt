@@ -1,6 +1,5 @@
 package co.solnoro.Mvvm.model.response.DashboardResponse
 
-import co.solnoro.Mvvm.model.response.PortalResponseModel.colors
 import java.util.ArrayList
 
 /**

@@ -1,10 +1,7 @@
 package co.solnoro.Mvvm.model.response.DashboardResponse
 
-import co.solnoro.Mvvm.model.response.PortalResponseModel.App_data_Header
-
 /**
- * app_data is PortalResponseModel's App_data_Header; an explicit JSON null replaces these
- * defaults.
+ * An explicit JSON null replaces these defaults.
  */
 data class Blog_categories_bg_color_object(
 

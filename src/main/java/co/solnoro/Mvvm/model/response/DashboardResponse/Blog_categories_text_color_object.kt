@@ -1,7 +1,5 @@
 package co.solnoro.Mvvm.model.response.DashboardResponse
 
-import co.solnoro.Mvvm.model.response.PortalResponseModel.App_data_Header
-
 /**
  * Same shape as Blog_categories_bg_color_object; explicit nulls override defaults.
  */

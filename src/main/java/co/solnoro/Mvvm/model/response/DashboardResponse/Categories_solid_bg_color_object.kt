@@ -1,7 +1,5 @@
 package co.solnoro.Mvvm.model.response.DashboardResponse
 
-import co.solnoro.Mvvm.model.response.PortalResponseModel.App_data_Header
-
 /**
  * Absent keys keep defaults; an explicit JSON null leaves the field null.
  */

@@ -1,7 +1,5 @@
 package co.solnoro.Mvvm.model.response.DashboardResponse
 
-import co.solnoro.Mvvm.model.response.PortalResponseModel.App_data_Header
-
 /**
  * Every parameter has a default, so a no-argument constructor exists and absent JSON keys keep
  * these values.

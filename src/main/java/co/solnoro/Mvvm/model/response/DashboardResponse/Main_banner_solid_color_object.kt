@@ -1,7 +1,5 @@
 package co.solnoro.Mvvm.model.response.DashboardResponse
 
-import co.solnoro.Mvvm.model.response.PortalResponseModel.App_data_Header
-
 /**
  * Defaults apply only when a key is absent; an explicit JSON null still leaves these fields null.
  */

@@ -1,7 +1,5 @@
 package co.solnoro.Mvvm.model.response.DashboardResponse
 
-import co.solnoro.Mvvm.model.response.PortalResponseModel.App_data_Header
-
 /**
  * The nested header defaults to an empty instance, so a missing `app_data` key still gives a
  * non-null object.

@@ -1,0 +1,36 @@
+package co.solnoro.Mvvm.Data.Network
+
+import co.solnoro.Mvvm.model.response.CustomerBlogListResponse.BlogListResponseModel
+import co.solnoro.Mvvm.model.response.CustomerMyOrders.CustomerMyOrdersModel
+import co.solnoro.Mvvm.model.response.PortalResponseModel.PortalAppData
+import co.solnoro.Mvvm.model.response.ProductPaggingViewModel.ProductPaggingResonseModel
+import com.example.mvvmsamplebypraroop.di.ApiModule
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+/** One page of a WordPress/WooCommerce list; every url is a full stored route. */
+interface ApiServiceForPagging {
+    @GET
+    suspend fun getPosts(@Url url: String, @Query("page") page: Int, @Query("per_page") perPage: Int): List<BlogListResponseModel>
+
+    @GET
+    suspend fun getProducts(@Url url: String, @Query("page") page: Int, @Query("per_page") perPage: Int): List<ProductPaggingResonseModel>
+
+    @GET
+    suspend fun getOrders(@Url url: String, @Query("page") page: Int, @Query("per_page") perPage: Int): List<CustomerMyOrdersModel>
+
+    @GET
+    suspend fun getApps(@Url url: String, @Query("page") page: Int, @Query("per_page") perPage: Int): List<PortalAppData>
+}
+
+@Module
+@InstallIn(SingletonComponent::class)
+object PaggingModule {
+    @Provides
+    fun apiServiceForPagging(): ApiServiceForPagging = ApiModule.retrofit("api/wc/").create(ApiServiceForPagging::class.java)
+}

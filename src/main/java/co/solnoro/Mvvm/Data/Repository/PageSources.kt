@@ -1,0 +1,92 @@
+package co.solnoro.Mvvm.Data.Repository
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import co.solnoro.Mvvm.Data.Network.ApiServiceForPagging
+import co.solnoro.Mvvm.model.response.CustomerBlogListResponse.BlogListResponseModel
+import co.solnoro.Mvvm.model.response.CustomerMyOrders.CustomerMyOrdersModel
+import co.solnoro.Mvvm.model.response.PortalResponseModel.PortalAppData
+import co.solnoro.Mvvm.model.response.ProductPaggingViewModel.ProductPaggingResonseModel
+import co.solnoro.Mvvm.utils.Constants
+import co.solnoro.Mvvm.utils.NewSharedPreference
+import co.solnoro.Mvvm.utils.wacApp
+import co.solnoro.R
+import retrofit2.HttpException
+
+private const val PAGE = 20
+
+private fun pref(key: String): String? = NewSharedPreference.getInstance().getString(key)
+
+/** [url] plus the non-empty [params] as its query. */
+private fun withQuery(url: String, vararg params: String?): String =
+    params.filterNot { it.isNullOrEmpty() }.joinToString("&").let { if (it.isEmpty()) url else "$url?$it" }
+
+/**
+ * Pages 1, 2, ... of [PAGE] items. The list ends at a short page, or at the HTTP 400 that
+ * WordPress answers for a page past the last one.
+ */
+abstract class WpPageSource<T : Any> : PagingSource<Int, T>() {
+    abstract suspend fun fetch(page: Int, perPage: Int): List<T>
+
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? = null
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
+        val page = params.key ?: 1
+        val prev = if (page == 1) null else page - 1
+        return try {
+            val items = fetch(page, PAGE)
+            LoadResult.Page(items, prev, if (items.size < PAGE) null else page + 1)
+        } catch (e: HttpException) {
+            if (e.code() == 400 && page > 1) LoadResult.Page(emptyList(), prev, null) else LoadResult.Error(e)
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+}
+
+/** Posts of the post type the bottom menu chose (pref rest_base). */
+class PostPageSource(private val api: ApiServiceForPagging) : WpPageSource<BlogListResponseModel>() {
+    override suspend fun fetch(page: Int, perPage: Int) =
+        api.getPosts(pref(Constants.getCustomPostApi) + "/" + pref(Constants.rest_base), page, perPage)
+}
+
+/** Blog posts, of the chosen category when the bottom menu chose one. */
+class BlogPageSource(private val api: ApiServiceForPagging) : WpPageSource<BlogListResponseModel>() {
+    override suspend fun fetch(page: Int, perPage: Int) = api.getPosts(
+        withQuery(pref(Constants.getBlogsApi).toString(),
+            if (pref(Constants.slug) == "category") "categories=" + pref(Constants.itemId) else null),
+        page, perPage)
+}
+
+/** Products, of the chosen product category or tag when the bottom menu chose one. */
+open class ProductPageSource(private val api: ApiServiceForPagging) : WpPageSource<ProductPaggingResonseModel>() {
+    protected open fun query(): List<String?> = listOf(when (pref(Constants.slug)) {
+        "product_cat" -> "category=" + pref(Constants.itemId)
+        "product_tag" -> "tag=" + pref(Constants.itemId)
+        else -> null
+    })
+
+    override suspend fun fetch(page: Int, perPage: Int) =
+        api.getProducts(withQuery(pref(Constants.getCustomerProductsApi).toString(), *query().toTypedArray()), page, perPage)
+}
+
+/** Products in the order last picked on the sort screen (pref "shortingValue", a catalog orderby id). */
+class ProductPageSourceForFilter(api: ApiServiceForPagging) : ProductPageSource(api) {
+    override fun query() = super.query() + when (val sort = pref("shortingValue")) {
+        null, "" -> null
+        "price-desc" -> "orderby=price&order=desc"
+        "price", "menu_order" -> "orderby=$sort&order=asc"
+        else -> "orderby=$sort&order=desc"
+    }
+}
+
+/** The signed-in customer's orders. */
+class MyOrderPageSource(private val api: ApiServiceForPagging) : WpPageSource<CustomerMyOrdersModel>() {
+    override suspend fun fetch(page: Int, perPage: Int) = api.getOrders(pref(Constants.getMyOrderApi).toString(), page, perPage)
+}
+
+/** The portal user's apps. */
+class MyAppsPageSource(private val api: ApiServiceForPagging) : WpPageSource<PortalAppData>() {
+    override suspend fun fetch(page: Int, perPage: Int) =
+        api.getApps(wacApp.instance.getString(R.string.store_server_url) + "portal/user-app", page, perPage)
+}

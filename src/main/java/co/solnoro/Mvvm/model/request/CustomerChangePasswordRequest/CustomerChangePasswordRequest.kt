@@ -1,0 +1,3 @@
+package co.solnoro.Mvvm.model.request.CustomerChangePasswordRequest
+
+class CustomerChangePasswordRequest

@@ -1,0 +1,8 @@
+package co.solnoro.Mvvm.model.request.CustomerLoginSignupRequest
+
+// Request bodies that nothing builds yet.
+class CustomerForgetPaaawordRequestModel
+class CustomerGoogleLogInRequest
+class CustomerLoginRegisterRequestModel
+class CustomerRegisterRequestModel
+class CustomerUserVerifyRequest

@@ -1,0 +1,3 @@
+package co.solnoro.Mvvm.model.request.SideMenuMOdel
+
+class RequestSideMenuModel

@@ -1,0 +1,3 @@
+package co.solnoro.Mvvm.model.response.CountryDataResponse
+
+class CustomerCountryDataResponse(var code: String? = null)

@@ -1,0 +1,4 @@
+package co.solnoro.Mvvm.model.response.Coupon
+
+class CouponResponseModel
+class CouponMessageResponseModel

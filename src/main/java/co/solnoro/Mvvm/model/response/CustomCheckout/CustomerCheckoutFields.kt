@@ -1,0 +1,3 @@
+package co.solnoro.Mvvm.model.response.CustomCheckout
+
+class CustomerCheckoutFields

@@ -1,0 +1,7 @@
+package co.solnoro.Mvvm.model.response.CustomerLoginRegisterResonse
+
+class CustomerLoginResponse
+class CustomerRegisterResponse
+class CustomerAuthCookiesResponse
+class CustomerGoogleLoginResponse
+class CustomerUserVerifyReponse

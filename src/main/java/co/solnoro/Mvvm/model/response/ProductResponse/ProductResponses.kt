@@ -1,0 +1,4 @@
+package co.solnoro.Mvvm.model.response.ProductResponse
+
+class ProductResonseModel
+class ProductReviewsResponseModel

@@ -1,0 +1,3 @@
+package co.solnoro.Mvvm.model.response.ReviewSubmit
+
+class SubmitReviewSubmitResponse

@@ -1,0 +1,3 @@
+package co.solnoro.Mvvm.model.response.RewardRedeem
+
+class RewardRedeemResponseModel

@@ -1,0 +1,4 @@
+package co.solnoro.Mvvm.model.response.Rewards
+
+/** The store's points-and-rewards settings. */
+class RewardRedeem

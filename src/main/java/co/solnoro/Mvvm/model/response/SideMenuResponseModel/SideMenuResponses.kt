@@ -1,0 +1,5 @@
+package co.solnoro.Mvvm.model.response.SideMenuResponseModel
+
+class CustomerSideMenuRespnse
+class CustomerSideMenuCategoryRespnse
+class CustomerSideMenuIncludeRespnse

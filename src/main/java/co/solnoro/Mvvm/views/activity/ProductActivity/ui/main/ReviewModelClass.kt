@@ -1,0 +1,4 @@
+package co.solnoro.Mvvm.views.activity.ProductActivity.ui.main
+
+/** A product review. */
+class ReviewModelClass

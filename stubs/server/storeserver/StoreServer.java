@@ -1,0 +1,777 @@
+/*
+ * Stand-in for the app-builder portal and the shop's WooCommerce/WordPress API, for tests and the start command.
+ * It serves the data of stubs/server/store-data.json on 127.0.0.1 only; every answer is computed from that data
+ * and the request. Each start loads a fresh copy; writes stay in memory for that server's life.
+ *
+ *   GET  /api/wc/default         store configuration (DataStore) for the AmsClientID / AmsClientSecret headers
+ *   ANY  /api/wc/v1/<route>      shop routes; the configuration's api_version_info points every route key here
+ *   POST /portal/<path>          portal: signup, login, facebook, google, user-app, token, forgot-password, logout
+ *   POST /social/token           token exchange of the social sign-in
+ *   GET  /media/<path>           a generated PNG (icons, product and post images)
+ */
+package storeserver;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.*;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.*;
+
+public final class StoreServer {
+
+    /** Every route key the app reads from api_version_info, and the path under /api/wc/v1/ it points to. */
+    static final Map<String, String> ROUTE_KEYS = new LinkedHashMap<>();
+
+    static {
+        String[] pairs = {
+            "api_ams_wc_login", "customer/login", "api_ams_wc_register", "customer/register",
+            "api_ams_wc_verify_user", "customer/verify", "api_ams_wc_get_user_profile", "customer/profile",
+            "api_ams_wc_get_user_auth_cookies", "customer/auth-cookies",
+            "api_ams_wc_post_user_profile_change_password", "customer/change-password",
+            "api_ams_wc_post_send_password_reset_link", "customer/forgot-password", "api_ams_wc_get_logout", "customer/logout",
+            "api_ams_wc_get_async_dashboard", "dashboard", "api_ams_wc_get_countries", "countries",
+            "api_ams_wc_get_all_settings", "settings", "api_ams_wc_get_menu", "menu",
+            "api_ams_wc_get_all_categories", "categories", "api_ams_wc_get_all_blog_categories", "blog-categories",
+            "api_ams_wc_get_blogs", "blogs", "api_ams_wc_get_pages", "pages",
+            "api_ams_wc_get_custom_posts", "wp", "api_ams_wc_get_custom_post_details", "wp",
+            "api_ams_wc_get_products", "products", "api_ams_wc_get_search_products", "products",
+            "api_ams_wc_get_product_details", "products", "api_ams_wc_get_product_reviews", "reviews",
+            "api_ams_wc_get_product_reviews_star_ratings", "reviews/star-ratings", "api_ams_wc_post_product_reviews", "reviews",
+            "api_ams_wc_get_pr_settings", "pr-settings", "api_ams_wc_get_pr_effective_discount", "pr-discount",
+            "api_ams_wc_get_coupon", "coupons", "api_ams_wc_get_payment_gateways", "payment-gateways",
+            "api_ams_wc_get_applicable_shipping_method", "shipping-methods", "api_ams_wc_post_verify_cart_items", "cart/verify",
+            "api_ams_wc_get_checkout_fields", "checkout/fields", "api_ams_wc_post_create_order", "checkout/order",
+            "api_ams_wc_post_create_guest_order", "checkout/guest-order", "api_ams_wc_get_orders", "orders",
+            "api_ams_wc_get_order_details", "order-details",
+        };
+        for (int i = 0; i < pairs.length; i += 2) ROUTE_KEYS.put(pairs[i], pairs[i + 1]);
+    }
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
+    /** A handler answers one request, or throws Failure for an error answer. */
+    interface Handler { Reply handle(Req req) throws Failure; }
+
+    record Route(String method, String[] pattern, Handler handler) { }
+
+    record Reply(int status, JsonElement body, Map<String, String> headers) {
+        Reply(JsonElement body) { this(200, body, Map.of()); }
+    }
+
+    /** An error answer, thrown from anywhere inside a handler. */
+    static final class Failure extends Exception {
+        private static final long serialVersionUID = 1L;
+        final transient Reply reply;
+
+        Failure(int status, JsonObject body) {
+            super(body.toString(), null, false, false);
+            reply = new Reply(status, body, Map.of());
+        }
+    }
+
+    /** WordPress-style error: {"code","message","data":{"status"}}. */
+    static Failure fail(int status, String code, String message) {
+        return new Failure(status, obj("code", code, "message", message, "data", obj("status", status)));
+    }
+
+    static Failure badParam(String name, String message) {
+        return new Failure(400, obj("code", "rest_invalid_param", "message", "Invalid parameter(s): " + name,
+            "data", obj("status", 400, "params", obj(name, message))));
+    }
+
+    /** One request: method, query, path variables, JSON body, the chosen store and the server's own URL. */
+    static final class Req {
+        final HttpExchange ex;
+        final String method, site;
+        final Map<String, List<String>> query = new LinkedHashMap<>();
+        final Map<String, String> vars = new HashMap<>();
+        JsonObject body = new JsonObject(), store;
+
+        Req(HttpExchange ex, String ownAddress) {
+            this.ex = ex;
+            method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+            String host = header("Host");
+            site = "http://" + (host.isEmpty() ? ownAddress : host);
+            String raw = ex.getRequestURI().getRawQuery();
+            for (String part : raw == null ? new String[0] : raw.split("&")) {
+                int eq = part.indexOf('=');
+                String key = decode(eq < 0 ? part : part.substring(0, eq));
+                if (!part.isEmpty()) query.computeIfAbsent(key, k -> new ArrayList<>()).add(eq < 0 ? "" : decode(part.substring(eq + 1)));
+            }
+        }
+
+        String header(String name) {
+            String v = ex.getRequestHeaders().getFirst(name);
+            return v == null ? "" : v.trim();
+        }
+
+        /** First value of name or name[]; null when absent or empty. */
+        String q(String name) {
+            List<String> all = qList(name);
+            return all.isEmpty() ? null : all.get(0);
+        }
+
+        /** Values of name and name[], comma lists split, blanks dropped. */
+        List<String> qList(String name) {
+            List<String> out = new ArrayList<>();
+            for (String key : List.of(name, name + "[]"))
+                for (String v : query.getOrDefault(key, List.of()))
+                    for (String s : v.split(",")) if (!s.isBlank()) out.add(s.trim());
+            return out;
+        }
+
+        int qInt(String name, int def, int min, int max) throws Failure {
+            try {
+                int n = q(name) == null ? def : Integer.parseInt(q(name));
+                if (n >= min && n <= max) return n;
+            } catch (NumberFormatException ignored) {
+                // answered below
+            }
+            throw badParam(name, max == Integer.MAX_VALUE ? name + " must be greater than or equal to " + min
+                : name + " must be between " + min + " (inclusive) and " + max + " (inclusive)");
+        }
+
+        String bodyString(String name) {
+            JsonElement e = body.get(name);
+            return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
+        }
+    }
+
+    private final HttpServer http;
+    private final JsonObject data;
+    private final List<Route> routes = new ArrayList<>();
+    private final Map<String, Handler> portal = new HashMap<>();
+    private final Map<String, Integer> portalTokens = new HashMap<>();
+    private int tokenCount;
+
+    private StoreServer(int port, JsonObject data) throws IOException {
+        this.data = data;
+        shop("GET", "countries", this::countries);
+        shop("GET", "settings", this::settings);
+        shop("GET", "menu", this::menu);
+        shop("GET", "categories", r -> terms(r, "product_categories", "products", "product-category"));
+        shop("GET", "blog-categories", r -> terms(r, "post_categories", "posts", "category"));
+        shop("GET", "pages", this::pages);
+        shop("GET", "blogs", this::posts);
+        shop("GET", "products", this::products);
+        shop("GET", "products/{id}", r -> new Reply(product(productSource(r.vars.get("id")))));
+        shop("GET", "products/{id}/variations", this::variations);
+        shop("GET", "pr-settings", this::rewardSettings);
+        shop("GET", "orders", this::orders);
+        portal.put("signup", this::portalSignup);
+        portal.put("login", this::portalLogin);
+        portal.put("facebook", this::portalSocial);
+        portal.put("google", this::portalSocial);
+        portal.put("user-app", this::portalApps);
+        portal.put("token", this::portalApps);
+        portal.put("forgot-password", this::portalForgotPassword);
+        portal.put("logout", this::portalLogout);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::exchange);
+        http.start();
+    }
+
+    private void shop(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, pattern.split("/"), handler));
+    }
+
+    /** Starts a server on 127.0.0.1 with a fresh copy of the data; port 0 takes any free port. */
+    public static StoreServer start(int port) {
+        try {
+            return new StoreServer(port, JsonParser.parseString(Files.readString(dataFile())).getAsJsonObject());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public int port() { return http.getAddress().getPort(); }
+    String address() { return http.getAddress().getHostString() + ":" + port(); }
+    public void stop() { http.stop(0); }
+
+    public static void main(String[] args) {
+        StoreServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("Store server on http://" + server.address() + "/api/wc/ (data " + dataFile() + ")");
+    }
+
+    /** The property store.data, else stubs/server/store-data.json under the working directory, else near the classes. */
+    static Path dataFile() {
+        String prop = System.getProperty("store.data");
+        if (prop != null && !prop.isBlank()) return Path.of(prop);
+        Path local = Path.of("stubs", "server", "store-data.json");
+        if (Files.exists(local)) return local;
+        try {
+            Path dir = Path.of(StoreServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            for (; dir != null; dir = dir.getParent()) {
+                if (Files.exists(dir.resolve("store-data.json"))) return dir.resolve("store-data.json");
+                if (Files.exists(dir.resolve(local))) return dir.resolve(local);
+            }
+        } catch (Exception ignored) {
+            // no class location: keep the working directory's path
+        }
+        return local;
+    }
+
+    // ---------------------------------------------------------------- dispatch (one request at a time)
+
+    private void exchange(HttpExchange ex) throws IOException {
+        try (ex) {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/media/")) {
+                send(ex, 200, "image/png", png(path));
+                return;
+            }
+            Req req = new Req(ex, address());
+            Reply reply;
+            try {
+                reply = dispatch(req, path);
+            } catch (Failure f) {
+                reply = f.reply;
+            } catch (RuntimeException e) {
+                reply = fail(500, "internal_error", String.valueOf(e)).reply;
+            }
+            reply.headers().forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+            String json = GSON.toJson(reply.body()).replace("{site}", req.site);
+            send(ex, reply.status(), "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    private Reply dispatch(Req req, String path) throws Failure {
+        try {
+            String text = new String(req.ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonElement body = text.isBlank() ? null : JsonParser.parseString(text);
+            if (body != null && body.isJsonObject()) req.body = body.getAsJsonObject();
+        } catch (IOException | JsonSyntaxException e) {
+            throw fail(400, "rest_invalid_json", "Invalid JSON body passed.");
+        }
+        if (path.equals("/api/wc/default") && req.method.equals("GET")) {
+            req.store = storeFor(req);
+            return defaultConfig(req);
+        }
+        if (path.startsWith("/api/wc/v1/")) {
+            req.store = storeFor(req);
+            String[] parts = trimSlashes(path.substring("/api/wc/v1/".length())).split("/");
+            for (Route route : routes) {
+                if (route.method().equals(req.method) && matches(route.pattern(), parts, req.vars)) return route.handler().handle(req);
+            }
+        }
+        Handler handler = path.startsWith("/portal/") ? portal.get(trimSlashes(path.substring("/portal/".length())))
+            : path.equals("/social/token") ? this::socialToken : null;
+        if (handler != null && req.method.equals("POST")) return handler.handle(req);
+        throw fail(404, "rest_no_route", "No route was found matching the URL and request method.");
+    }
+
+    private static boolean matches(String[] pattern, String[] parts, Map<String, String> vars) {
+        if (pattern.length != parts.length) return false;
+        Map<String, String> found = new HashMap<>();
+        for (int i = 0; i < pattern.length; i++) {
+            String p = pattern[i], part = decode(parts[i]);
+            if (p.startsWith("{")) found.put(p.substring(1, p.length() - 1), part);
+            else if (!p.equals(part)) return false;
+        }
+        vars.putAll(found);
+        return true;
+    }
+
+    /** The store named by the AmsClientID / AmsClientSecret headers; without them the first (default) store. */
+    private JsonObject storeFor(Req req) throws Failure {
+        String id = req.header("AmsClientID"), secret = req.header("AmsClientSecret");
+        if (id.isEmpty() && secret.isEmpty()) return list("stores").get(0);
+        for (JsonObject store : list("stores")) {
+            if (str(store, "client_id").equals(id) && str(store, "client_secret").equals(secret)) return store;
+        }
+        throw new Failure(420, obj("message", "This app is not connected to a store: the client id or client secret is wrong."));
+    }
+
+    // ---------------------------------------------------------------- store configuration
+
+    /** The first store's config with the chosen store's overrides, account settings and the route table. */
+    private Reply defaultConfig(Req req) {
+        JsonObject config = list("stores").get(0).getAsJsonObject("config").deepCopy();
+        if (req.store.has("overrides")) merge(config, req.store.getAsJsonObject("overrides"));
+        JsonArray account = new JsonArray();
+        for (JsonObject s : list("settings")) {
+            if (str(s, "group_id").equals("account")) account.add(obj("id", str(s, "id"), "value", s.get("value")));
+        }
+        JsonObject info = new JsonObject();
+        ROUTE_KEYS.forEach((key, route) -> info.add(key, obj("v1_status", 1, "v1_route", route, "v2_status", 0, "v2_route", "")));
+        return new Reply(set(config, "account_settings", account, "api_v1_status", "1", "api_v1_baseurl", "{site}/api/wc/v1",
+            "api_v2_status", "0", "api_v2_baseurl", "", "api_version_info", info));
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            else into.add(e.getKey(), e.getValue().deepCopy());
+        }
+    }
+
+    // ---------------------------------------------------------------- settings, countries, menus, rewards
+
+    /** WooCommerce settings; filters: group (group_id), id. */
+    private Reply settings(Req req) {
+        String group = req.q("group");
+        List<JsonObject> out = list("settings");
+        out.removeIf(s -> (group != null && !str(s, "group_id").equals(group)) || !wanted(req.qList("id"), str(s, "id")));
+        return new Reply(array(out));
+    }
+
+    private Reply countries(Req req) {
+        List<JsonObject> out = list("countries");
+        out.sort(Comparator.comparing(c -> str(c, "name")));
+        return new Reply(array(out));
+    }
+
+    /** Items of the menus named in menu_name (all menus without it), in menu order. */
+    private Reply menu(Req req) {
+        JsonArray out = new JsonArray();
+        for (JsonObject menu : list("menus")) {
+            if (!wanted(req.qList("menu_name"), str(menu, "name"))) continue;
+            int order = 0;
+            for (JsonObject item : objects(menu.getAsJsonArray("items"))) {
+                JsonObject o = item.deepCopy();
+                if (!o.has("url")) o.addProperty("url", linkOf(str(o, "object"), str(o, "object_id")));
+                out.add(set(o, "menu_order", ++order, "menu_name", str(menu, "name"), "post_content", "", "date", str(menu, "date")));
+            }
+        }
+        return new Reply(out);
+    }
+
+    private String linkOf(String object, String id) {
+        return switch (object) {
+            case "page" -> "{site}/" + slug(str(find("pages", id), "title")) + "/";
+            case "product_cat" -> "{site}/product-category/" + slug(str(find("product_categories", id), "name")) + "/";
+            case "category" -> "{site}/category/" + slug(str(find("post_categories", id), "name")) + "/";
+            default -> "{site}/";
+        };
+    }
+
+    /** The Points and Rewards settings; with customer=<id>, that customer's points balance too. */
+    private Reply rewardSettings(Req req) {
+        JsonObject out = data.getAsJsonObject("reward_settings").deepCopy();
+        JsonObject customer = req.q("customer") == null ? null : find("customers", req.q("customer"));
+        if (customer != null) out.addProperty("points_balance", num(customer, "points_balance"));
+        return new Reply(out);
+    }
+
+    // ---------------------------------------------------------------- categories (product and post terms)
+
+    /** All terms of a taxonomy; count is the items in the term or below it. Filters: include, parent, search, hide_empty. */
+    private Reply terms(Req req, String taxonomy, String itemsKey, String base) {
+        String parent = req.q("parent"), search = lower(req.q("search"));
+        boolean hideEmpty = List.of("true", "1").contains(String.valueOf(req.q("hide_empty")));
+        JsonArray out = new JsonArray();
+        int order = 0;
+        for (JsonObject t : list(taxonomy)) {
+            Set<Integer> ids = withChildren(taxonomy, List.of(str(t, "id")));
+            int count = (int) list(itemsKey).stream().filter(item -> intersects(item.getAsJsonArray("categories"), ids)).count();
+            String slug = slug(str(t, "name"));
+            JsonObject o = set(t.deepCopy(), "slug", slug, "display", "default", "menu_order", order++, "count", count,
+                "link", "{site}/" + base + "/" + slug + "/",
+                "image", obj("id", num(t, "id") + 900, "src", "{site}/media/" + base + "/" + slug + ".png", "name", slug, "alt", ""));
+            if (!wanted(req.qList("include"), str(t, "id")) || (parent != null && !parent.equals(str(t, "parent")))
+                || (search != null && !lower(str(t, "name")).contains(search)) || (hideEmpty && count == 0)) continue;
+            out.add(o);
+        }
+        return new Reply(200, out, Map.of("X-WP-Total", "" + out.size(), "X-WP-TotalPages", out.size() == 0 ? "0" : "1"));
+    }
+
+    /** The given term ids and every term below them. */
+    private Set<Integer> withChildren(String taxonomy, List<String> ids) {
+        Set<Integer> out = new HashSet<>();
+        for (String id : ids) out.add(parseInt(id));
+        for (boolean grew = true; grew; ) {
+            grew = false;
+            for (JsonObject t : list(taxonomy)) grew |= out.contains(num(t, "parent")) && out.add(num(t, "id"));
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- posts and pages (WordPress)
+
+    /** Posts; filters: categories (with their children), include, slug, search. */
+    private Reply posts(Req req) throws Failure {
+        Set<Integer> cats = withChildren("post_categories", req.qList("categories"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : list("posts")) {
+            if (req.qList("categories").isEmpty() || intersects(p.getAsJsonArray("categories"), cats)) out.add(wpPost(p, "post"));
+        }
+        return paged(req, filterWp(req, out), "date");
+    }
+
+    /** Pages; filters: include, slug, search. */
+    private Reply pages(Req req) throws Failure {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : list("pages")) out.add(wpPost(p, "page"));
+        return paged(req, filterWp(req, out), "date");
+    }
+
+    private static List<JsonObject> filterWp(Req req, List<JsonObject> list) {
+        String search = lower(req.q("search"));
+        list.removeIf(p -> !wanted(req.qList("include"), str(p, "id")) || !wanted(req.qList("slug"), str(p, "slug"))
+            || (search != null && !lower(rendered(p, "title") + " " + rendered(p, "content")).contains(search)));
+        return list;
+    }
+
+    /** WordPress post or page shape from the stored title, date, content (and categories). */
+    private static JsonObject wpPost(JsonObject src, String type) {
+        String slug = slug(str(src, "title")), content = str(src, "content"), image = "{site}/media/" + type + "s/" + slug + ".png";
+        int dot = content.indexOf(". ");
+        JsonObject o = obj("id", num(src, "id"), "date", str(src, "date"), "date_gmt", str(src, "date"), "modified", str(src, "date"),
+            "slug", slug, "status", "publish", "type", type, "link", "{site}/" + slug + "/", "author", 1,
+            "title", obj("rendered", str(src, "title")),
+            "content", obj("rendered", "<p>" + content + "</p>\n", "protected", false),
+            "excerpt", obj("rendered", "<p>" + (dot < 0 ? content : content.substring(0, dot + 1)) + "</p>\n", "protected", false),
+            "featured_media", num(src, "id") + 900, "featured_image_src", image, "blog_images", obj("medium", image, "large", image));
+        return type.equals("post") ? set(o, "categories", src.getAsJsonArray("categories").deepCopy()) : set(o, "parent", 0, "menu_order", 0);
+    }
+
+    // ---------------------------------------------------------------- products (WooCommerce)
+
+    /** Products; filters: category (with its children), include, search, on_sale, featured. */
+    private Reply products(Req req) throws Failure {
+        Set<Integer> cats = withChildren("product_categories", req.qList("category"));
+        String search = lower(req.q("search")), onSale = req.q("on_sale"), featured = req.q("featured");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject src : list("products")) {
+            JsonObject p = product(src);
+            if (!wanted(req.qList("include"), str(p, "id"))) continue;
+            if (!req.qList("category").isEmpty() && !intersects(src.getAsJsonArray("categories"), cats)) continue;
+            if (search != null && !lower(str(p, "name") + " " + str(p, "short_description")).contains(search)) continue;
+            if (onSale != null && p.get("on_sale").getAsBoolean() != Boolean.parseBoolean(onSale)) continue;
+            if (featured != null && p.get("featured").getAsBoolean() != Boolean.parseBoolean(featured)) continue;
+            out.add(p);
+        }
+        return paged(req, out, "date");
+    }
+
+    private Reply variations(Req req) throws Failure {
+        JsonObject parent = productSource(req.vars.get("id"));
+        String slug = slug(str(parent, "name"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : objects(parent.has("variation_items") ? parent.getAsJsonArray("variation_items") : new JsonArray())) {
+            out.add(pricing(set(v.deepCopy(), "parent_id", num(parent, "id"),
+                "permalink", "{site}/product/" + slug + "/?variation_id=" + num(v, "id"),
+                "image", obj("id", num(v, "id") + 900, "src", "{site}/media/products/" + slug + ".png"))));
+        }
+        return paged(req, out, "menu_order");
+    }
+
+    private JsonObject productSource(String id) throws Failure {
+        JsonObject p = find("products", id);
+        if (p == null) throw fail(404, "woocommerce_rest_product_invalid_id", "Invalid ID.");
+        return p;
+    }
+
+    /** WooCommerce product shape from the stored product: slug, links, price fields, stock, categories, images. */
+    private JsonObject product(JsonObject src) {
+        String slug = slug(str(src, "name")), text = "<p>" + str(src, "short_description") + "</p>";
+        JsonArray cats = new JsonArray(), variationIds = new JsonArray();
+        for (JsonElement id : src.getAsJsonArray("categories")) {
+            JsonObject c = find("product_categories", id.getAsString());
+            cats.add(obj("id", num(c, "id"), "name", str(c, "name"), "slug", slug(str(c, "name"))));
+        }
+        JsonObject p = set(src.deepCopy(), "type", str(src, "type", "simple"), "slug", slug, "permalink", "{site}/product/" + slug + "/",
+            "status", "publish", "menu_order", 0, "description", text, "short_description", text, "categories", cats,
+            "images", array(List.of(obj("id", num(src, "id") + 900, "src", "{site}/media/products/" + slug + ".png", "name", slug, "alt", ""))),
+            "attributes", src.has("attributes") ? src.get("attributes").deepCopy() : new JsonArray(), "variations", variationIds);
+        p.remove("variation_items");
+        if (!src.has("variation_items")) return pricing(p);
+        double min = Double.MAX_VALUE;
+        boolean onSale = false, inStock = false;
+        for (JsonObject v : objects(src.getAsJsonArray("variation_items"))) {
+            JsonObject priced = pricing(v.deepCopy());
+            variationIds.add(num(v, "id"));
+            min = Math.min(min, Double.parseDouble(str(priced, "price")));
+            onSale |= priced.get("on_sale").getAsBoolean();
+            inStock |= str(priced, "stock_status").equals("instock");
+        }
+        return set(p, "price", money(min), "regular_price", "", "sale_price", "", "on_sale", onSale, "manage_stock", false,
+            "stock_status", inStock ? "instock" : "outofstock");
+    }
+
+    /** price, on_sale, manage_stock and stock_status from regular_price, sale_price and stock_quantity. */
+    private static JsonObject pricing(JsonObject o) {
+        String sale = str(o, "sale_price");
+        boolean managed = o.has("stock_quantity") && !o.get("stock_quantity").isJsonNull();
+        return set(o, "price", sale.isEmpty() ? str(o, "regular_price") : sale, "on_sale", !sale.isEmpty(), "manage_stock", managed,
+            "stock_status", str(o, "stock_status", managed && num(o, "stock_quantity") <= 0 ? "outofstock" : "instock"));
+    }
+
+    // ---------------------------------------------------------------- orders (WooCommerce)
+
+    /** Orders; filters: customer, status (list, or any), include. */
+    private Reply orders(Req req) throws Failure {
+        String customer = req.q("customer");
+        List<String> statuses = req.qList("status");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : list("orders")) {
+            if ((customer == null || customer.equals(str(o, "customer_id"))) && wanted(req.qList("include"), str(o, "id"))
+                && (statuses.contains("any") || wanted(statuses, str(o, "status")))) out.add(order(o));
+        }
+        return paged(req, out, "date");
+    }
+
+    /** WooCommerce order shape: line names and totals, order total, customer addresses, payment title. */
+    private JsonObject order(JsonObject src) {
+        JsonObject o = src.deepCopy();
+        double subtotal = 0;
+        JsonArray lines = new JsonArray();
+        for (JsonObject line : objects(src.getAsJsonArray("line_items"))) {
+            String productId = str(line, "product_id");
+            JsonObject product = find("products", productId), parent = product == null ? parentOfVariation(productId) : null;
+            double total = line.get("price").getAsDouble() * num(line, "quantity");
+            subtotal += total;
+            JsonObject l = set(line.deepCopy(), "id", num(src, "id") * 10 + lines.size() + 1, "subtotal", money(total), "total", money(total),
+                "product_id", parent == null ? parseInt(productId) : num(parent, "id"), "variation_id", parent == null ? 0 : parseInt(productId));
+            product = parent == null ? product : parent;
+            if (!l.has("name")) l.addProperty("name", product == null ? "Product " + productId : str(product, "name"));
+            lines.add(set(l, "image", obj("src", "{site}/media/products/" + slug(str(l, "name")) + ".png")));
+        }
+        double shipping = Double.parseDouble(str(o, "shipping_total", "0")), discount = Double.parseDouble(str(o, "discount_total", "0"));
+        JsonObject customer = find("customers", str(src, "customer_id"));
+        for (String address : List.of("billing", "shipping")) {
+            if (!o.has(address)) o.add(address, customer == null ? new JsonObject() : customer.get(address).deepCopy());
+        }
+        return set(o, "line_items", lines, "number", str(src, "id"), "currency", str(o, "currency", "USD"),
+            "shipping_total", money(shipping), "discount_total", money(discount), "total", money(subtotal + shipping - discount),
+            "payment_method_title", str(find("payment_gateways", str(src, "payment_method")), "title"));
+    }
+
+    private JsonObject parentOfVariation(String variationId) {
+        for (JsonObject p : list("products")) {
+            if (p.has("variation_items") && findIn(p.getAsJsonArray("variation_items"), variationId) != null) return p;
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- paging and sorting
+
+    /** Sorts by orderby/order, then answers one page (page, per_page) with X-WP-Total and X-WP-TotalPages. */
+    private static Reply paged(Req req, List<JsonObject> list, String defaultOrderBy) throws Failure {
+        String orderBy = req.q("orderby") == null ? defaultOrderBy : req.q("orderby");
+        String order = req.q("order") != null ? req.q("order") : List.of("include", "menu_order").contains(orderBy) ? "asc" : "desc";
+        List<String> include = req.qList("include");
+        Comparator<JsonObject> cmp = switch (orderBy) {
+            case "date" -> Comparator.comparing(o -> str(o, o.has("date_created") ? "date_created" : "date"));
+            case "title" -> Comparator.comparing(o -> lower(o.has("title") ? rendered(o, "title") : str(o, "name")));
+            case "price" -> Comparator.comparingDouble(o -> Double.parseDouble(str(o, "price", "0")));
+            case "popularity" -> Comparator.comparingDouble(o -> Double.parseDouble(str(o, "total_sales", "0")));
+            case "rating" -> Comparator.comparingDouble(o -> Double.parseDouble(str(o, "average_rating", "0")));
+            case "menu_order" -> Comparator.comparingInt(o -> num(o, "menu_order"));
+            case "slug" -> Comparator.comparing(o -> str(o, "slug"));
+            case "id" -> Comparator.comparingInt(o -> num(o, "id"));
+            case "include" -> Comparator.comparingInt(o -> include.indexOf(str(o, "id")));
+            default -> throw badParam("orderby", "orderby is not one of date, title, price, popularity, rating, menu_order, slug, id, include.");
+        };
+        if (!order.equals("asc") && !order.equals("desc")) throw badParam("order", "order is not one of asc, desc.");
+        cmp = cmp.thenComparingInt(o -> num(o, "id"));
+        list.sort(order.equals("asc") ? cmp : cmp.reversed());
+        int perPage = req.qInt("per_page", 10, 1, 100), page = req.qInt("page", 1, 1, Integer.MAX_VALUE);
+        int total = list.size(), pages = (total + perPage - 1) / perPage;
+        if (total > 0 && page > pages) {
+            throw fail(400, "rest_post_invalid_page_number", "The page number requested is larger than the number of pages available.");
+        }
+        List<JsonObject> slice = list.subList(Math.min((page - 1) * perPage, total), Math.min(page * perPage, total));
+        return new Reply(200, array(slice), Map.of("X-WP-Total", "" + total, "X-WP-TotalPages", "" + pages));
+    }
+
+    // ---------------------------------------------------------------- portal: {"status":1|0, "message", "data"}
+
+    private Reply portalSignup(Req req) throws Failure {
+        String email = req.bodyString("email"), password = req.bodyString("password");
+        if (email.isEmpty() || password.isEmpty()) throw portalFail(400, "E-mail and password are required.");
+        if (portalUser(email) != null) throw portalFail(400, "This e-mail address is already registered.");
+        return portalSession(newPortalUser(req, email, password), "Your account has been created.");
+    }
+
+    private Reply portalLogin(Req req) throws Failure {
+        JsonObject user = portalUser(req.bodyString("email"));
+        if (user == null || !str(user, "password").equals(req.bodyString("password"))) throw portalFail(401, "Wrong e-mail or password.");
+        return portalSession(user, "Signed in.");
+    }
+
+    /** Facebook or Google sign-in: signs in the user with that e-mail, or creates one. */
+    private Reply portalSocial(Req req) throws Failure {
+        String email = req.bodyString("email");
+        if (email.isEmpty()) throw portalFail(400, "The social account gave no e-mail address.");
+        JsonObject user = portalUser(email);
+        return portalSession(user != null ? user : newPortalUser(req, email, ""), "Signed in.");
+    }
+
+    /** The signed-in user's apps (stores), paged by the body's page and per_page. */
+    private Reply portalApps(Req req) throws Failure {
+        JsonObject user = portalUserByToken(req);
+        int perPage = Math.max(1, req.body.has("per_page") ? req.body.get("per_page").getAsInt() : 10);
+        int page = Math.max(1, req.body.has("page") ? req.body.get("page").getAsInt() : 1);
+        List<JsonObject> apps = new ArrayList<>();
+        for (JsonObject s : list("stores")) {
+            if (!user.getAsJsonArray("apps").contains(s.get("client_id"))) continue;
+            apps.add(obj("app_id", num(s, "app_id"), "app_name", str(s, "app_name"), "client_id", str(s, "client_id"),
+                "client_secret", str(s, "client_secret"), "app_icon", "{site}/media/apps/" + num(s, "app_id") + ".png", "website_url", "{site}"));
+        }
+        int total = apps.size();
+        List<JsonObject> slice = apps.subList(Math.min((page - 1) * perPage, total), Math.min(page * perPage, total));
+        return new Reply(obj("status", 1, "message", total + " apps", "data", obj("apps", array(slice), "total", total,
+            "current_page", page, "per_page", perPage, "last_page", Math.max(1, (total + perPage - 1) / perPage))));
+    }
+
+    private Reply portalForgotPassword(Req req) throws Failure {
+        JsonObject user = portalUser(req.bodyString("email"));
+        if (user == null) throw portalFail(404, "No account uses this e-mail address.");
+        return new Reply(obj("status", 1, "message", "A password reset link has been sent to " + str(user, "email") + "."));
+    }
+
+    private Reply portalLogout(Req req) throws Failure {
+        portalUserByToken(req);
+        portalTokens.remove(portalToken(req));
+        return new Reply(obj("status", 1, "message", "You have been signed out."));
+    }
+
+    /** The social sign-in's token exchange: a code in, tokens out. */
+    private Reply socialToken(Req req) throws Failure {
+        String code = req.bodyString("code"), hash = Integer.toHexString(code.hashCode());
+        if (code.isEmpty()) throw new Failure(400, obj("error", "invalid_request", "error_description", "Missing required parameter: code"));
+        return new Reply(obj("access_token", "at-" + hash, "id_token", "it-" + hash, "token_type", "Bearer", "expires_in", 3600,
+            "scope", "openid email profile"));
+    }
+
+    private Reply portalSession(JsonObject user, String message) {
+        String token = "pt-" + num(user, "id") + "-" + ++tokenCount;
+        portalTokens.put(token, num(user, "id"));
+        return new Reply(obj("status", 1, "message", message, "data", obj("user_id", num(user, "id"), "email", str(user, "email"),
+            "first_name", str(user, "first_name"), "last_name", str(user, "last_name"), "token", token,
+            "app_count", user.getAsJsonArray("apps").size())));
+    }
+
+    private JsonObject newPortalUser(Req req, String email, String password) {
+        int id = 1 + list("portal_users").stream().mapToInt(u -> num(u, "id")).max().orElse(0);
+        JsonObject user = obj("id", id, "email", email.toLowerCase(Locale.ROOT), "password", password,
+            "first_name", req.bodyString("first_name"), "last_name", req.bodyString("last_name"), "apps", new JsonArray());
+        data.getAsJsonArray("portal_users").add(user);
+        return user;
+    }
+
+    private JsonObject portalUser(String email) {
+        for (JsonObject u : list("portal_users")) if (str(u, "email").equalsIgnoreCase(email)) return u;
+        return null;
+    }
+
+    /** The token from "Authorization: Bearer ..." or the body's token. */
+    private static String portalToken(Req req) {
+        String auth = req.header("Authorization");
+        return auth.startsWith("Bearer ") ? auth.substring(7).trim() : req.bodyString("token");
+    }
+
+    private JsonObject portalUserByToken(Req req) throws Failure {
+        Integer id = portalTokens.get(portalToken(req));
+        if (id == null) throw portalFail(401, "Please sign in again.");
+        return find("portal_users", "" + id);
+    }
+
+    private static Failure portalFail(int status, String message) {
+        return new Failure(status, obj("status", 0, "message", message));
+    }
+
+    // ---------------------------------------------------------------- media
+
+    /** A 64x64 PNG whose colour comes from the path; icons are discs on a clear background. */
+    private static byte[] png(String path) throws IOException {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(path.hashCode() & 0xffffff));
+        if (path.contains("/icons/")) g.fillOval(8, 8, 48, 48);
+        else g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- JSON helpers
+
+    /** The objects of a top-level list of the data, as a new list (the objects themselves are shared). */
+    private List<JsonObject> list(String key) { return objects(data.getAsJsonArray(key)); }
+    private JsonObject find(String listKey, String id) { return findIn(data.getAsJsonArray(listKey), id); }
+
+    private static JsonObject findIn(JsonArray list, String id) {
+        for (JsonObject o : objects(list)) if (str(o, "id").equals(id)) return o;
+        return null;
+    }
+
+    static List<JsonObject> objects(JsonArray array) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    static JsonArray array(List<JsonObject> list) {
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    /** A new JSON object from name/value pairs. */
+    static JsonObject obj(Object... pairs) { return set(new JsonObject(), pairs); }
+
+    /** Sets name/value pairs on o and returns it. */
+    static JsonObject set(JsonObject o, Object... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            o.add((String) pairs[i], v instanceof JsonElement e ? e : v == null ? JsonNull.INSTANCE : GSON.toJsonTree(v));
+        }
+        return o;
+    }
+
+    /** A filter with no wanted values lets everything through. */
+    static boolean wanted(List<String> wanted, String value) { return wanted.isEmpty() || wanted.contains(value); }
+    static String str(JsonObject o, String key) { return str(o, key, ""); }
+
+    static String str(JsonObject o, String key, String def) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || !e.isJsonPrimitive() || e.getAsString().isEmpty() ? def : e.getAsString();
+    }
+
+    static String rendered(JsonObject o, String key) { return str(o.getAsJsonObject(key), "rendered"); }
+    static int num(JsonObject o, String key) { return parseInt(str(o, key, "0")); }
+
+    static int parseInt(String s) {
+        try {
+            return (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static boolean intersects(JsonArray ids, Set<Integer> wanted) {
+        for (JsonElement id : ids) if (wanted.contains(id.getAsInt())) return true;
+        return false;
+    }
+
+    static String money(double value) { return String.format(Locale.ROOT, "%.2f", value); }
+
+    static String slug(String text) {
+        return text.toLowerCase(Locale.ROOT).replace("&", "").replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
+    }
+
+    static String lower(String s) { return s == null ? null : s.toLowerCase(Locale.ROOT); }
+    static String decode(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+    static String trimSlashes(String s) { return s.replaceAll("^/+|/+$", ""); }
+}
