@@ -22,6 +22,9 @@ class wacApp : Hilt_wacApp() {
         super.onCreate()
         instance = this
         IS_DEMO = resources.getBoolean(R.bool.is_demo)
+        // Each start of the app loads the store's configuration and its data once (flags of the home screen).
+        NewSharedPreference.getInstance().putString("isDefaultHitStatus", "0")
+        NewSharedPreference.getInstance().putString("ApiHitStatus", "0")
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(
                 this, FirebaseOptions.Builder()

@@ -58,6 +58,8 @@ class DefaultViewModel : ViewModel() {
                         }
                         NewSharedPreference.getInstance().putString(Constants.defaultFailCode, "HTTP " + e.code())
                         NewSharedPreference.getInstance().putString(Constants.defaultFail, message ?: e.message())
+                        // The home screen's store handler shows this error and goes on with the store it has.
+                        storeDataModel.value = DataStore()
                     }
                     loading.value = false
                     defaultLoadError.value = true
