@@ -1,12 +1,23 @@
 package co.solnoro.Mvvm
 
+import android.view.View
+import androidx.paging.PagingSource
+import co.solnoro.Mvvm.Data.Network.PaggingModule
+import co.solnoro.Mvvm.Data.Repository.ProductPageSource
+import co.solnoro.Mvvm.model.response.ProductPaggingViewModel.ProductPaggingResonseModel
 import co.solnoro.Mvvm.utils.Constants
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.viewmodel.DefaultViewModel
+import co.solnoro.Mvvm.viewmodel.SettingViewModel
+import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
+import co.solnoro.R
 import co.solnoro.TestServer
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,14 +27,22 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class StoreConfigurationTest {
     private val prefs get() = NewSharedPreference.getInstance()
+    private val data = JsonParser.parseReader(File("stubs/server/store-data.json").reader()).asJsonObject
+
+    /** The home screen stores the loaded store's routes and loads its data. */
+    private fun startHome() {
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        TestServer.waitFor { controller.get().findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
+    }
+
+    private fun codes(json: String?, key: String) = JsonParser.parseString(json ?: "[]").asJsonArray.map { it.asJsonObject[key].asString }
 
     @Before
     fun server() = TestServer.start()
 
     @Test
     fun defaultDataStoresTheConfiguredStoreAsSelected() {
-        val store = JsonParser.parseReader(File("stubs/server/store-data.json").reader()).asJsonObject
-            .getAsJsonArray("stores").map { it.asJsonObject }.first { it["client_id"].asString == "sol-main-7f3a" }
+        val store = data.getAsJsonArray("stores").map { it.asJsonObject }.first { it["client_id"].asString == "sol-main-7f3a" }
         val viewModel = DefaultViewModel()
         viewModel.defaultData()
         TestServer.waitFor { viewModel.storeDataModel.value != null }
@@ -43,5 +62,41 @@ class StoreConfigurationTest {
 
         assertEquals("HTTP 420", prefs.getString(Constants.defaultFailCode))
         assertNull(prefs.selectedNewStore)
+    }
+
+    @Test
+    fun theStoresCountriesSettingsAndMenuAreLoadedForTheOtherScreens() {
+        startHome()
+        TestServer.waitFor { prefs.getString("countries") != null && prefs.getString("responseSettingData") != null &&
+            !prefs.getString("_menuData").isNullOrEmpty() }
+
+        assertEquals(codes(data["countries"].toString(), "code"), codes(prefs.getString("countries"), "code"))
+        assertEquals(codes(data["settings"].toString(), "id"), codes(prefs.getString("responseSettingData"), "id"))
+        val menuItems = data.getAsJsonArray("menus").flatMap { (it as JsonObject).getAsJsonArray("items") }
+        assertEquals(menuItems.size, JsonParser.parseString(prefs.getString("_menuData")).asJsonArray.size())
+    }
+
+    @Test
+    fun productPagesEndAtTheServersLastPage() = runBlocking {
+        startHome()
+        val source = ProductPageSource(PaggingModule.apiServiceForPagging())
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
+        val second = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 20, false))
+            as PagingSource.LoadResult.Page<Int, ProductPaggingResonseModel>
+
+        assertEquals(20, first.data.size)
+        assertEquals(data.getAsJsonArray("products").size() - 20, second.data.size)
+        assertNull(second.nextKey)
+    }
+
+    @Test
+    fun anUnknownRouteReachesTheViewModelsErrorPath() {
+        startHome()
+        prefs.putString(Constants.getCustomerSettingApi, prefs.getString(Constants.getCustomerSettingApi) + "-none")
+        val viewModel = SettingViewModel()
+        viewModel.fetchSetingData()
+        TestServer.waitFor { viewModel.loading.value == false }
+
+        assertNull(viewModel.getCustomerSettingModel().value)
     }
 }
