@@ -5,6 +5,8 @@
  *
  *   GET  /api/wc/default         store configuration (DataStore) for the AmsClientID / AmsClientSecret headers
  *   ANY  /api/wc/v1/<route>      shop routes; the configuration's api_version_info points every route key here
+ *   ANY  /api/wc/app/<route>     the older screens' own routes: store, post ({"success","data"|"message"}) and the
+ *                                category trees (blog-categories, categories?category=<parent id>)
  *   POST /portal/<path>          portal: signup, login, facebook, google, user-app, token, forgot-password, logout
  *   POST /social/token           token exchange of the social sign-in
  *   GET  /media/<path>           a generated PNG (icons, product and post images)
@@ -152,6 +154,7 @@ public final class StoreServer {
     private final JsonObject data;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Handler> portal = new HashMap<>();
+    private final Map<String, Handler> older = new HashMap<>();
     private final Map<String, Integer> portalTokens = new HashMap<>();
     private int tokenCount;
 
@@ -169,6 +172,11 @@ public final class StoreServer {
         shop("GET", "products/{id}/variations", this::variations);
         shop("GET", "pr-settings", this::rewardSettings);
         shop("GET", "orders", this::orders);
+        shop("POST", "customer/forgot-password", this::forgotPassword);
+        older.put("POST store", this::olderStore);
+        older.put("POST post", this::olderPost);
+        older.put("GET blog-categories", r -> new Reply(tree("post_categories", "0")));
+        older.put("GET categories", r -> new Reply(tree("product_categories", r.q("category") == null ? "0" : r.q("category"))));
         portal.put("signup", this::portalSignup);
         portal.put("login", this::portalLogin);
         portal.put("facebook", this::portalSocial);
@@ -271,6 +279,11 @@ public final class StoreServer {
                 if (route.method().equals(req.method) && matches(route.pattern(), parts, req.vars)) return route.handler().handle(req);
             }
         }
+        Handler old = path.startsWith("/api/wc/app/") ? older.get(req.method + " " + trimSlashes(path.substring("/api/wc/app/".length()))) : null;
+        if (old != null) {
+            req.store = storeFor(req);
+            return old.handle(req);
+        }
         Handler handler = path.startsWith("/portal/") ? portal.get(trimSlashes(path.substring("/portal/".length())))
             : path.equals("/social/token") ? this::socialToken : null;
         if (handler != null && req.method.equals("POST")) return handler.handle(req);
@@ -321,6 +334,46 @@ public final class StoreServer {
             if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
             else into.add(e.getKey(), e.getValue().deepCopy());
         }
+    }
+
+    // ---------------------------------------------------------------- the older screens' routes
+
+    /** The store configuration, for the body {"type":"getstore"}. */
+    private Reply olderStore(Req req) {
+        if (!req.bodyString("type").equals("getstore")) return olderFail("Unknown request type: " + req.bodyString("type"));
+        return new Reply(obj("success", "true", "data", defaultConfig(req).body()));
+    }
+
+    /** One post or page by id, for the body {"type":"getPostData","id"}. */
+    private Reply olderPost(Req req) {
+        if (!req.bodyString("type").equals("getPostData")) return olderFail("Unknown request type: " + req.bodyString("type"));
+        JsonObject post = find("posts", req.bodyString("id"));
+        post = post != null ? post : find("pages", req.bodyString("id"));
+        if (post == null) return olderFail("No post has the id " + req.bodyString("id") + ".");
+        return new Reply(obj("success", "true", "data", obj("id", num(post, "id"), "post_title", str(post, "title"),
+            "post_content", rendered(wpPost(post, "post"), "content"))));
+    }
+
+    private static Reply olderFail(String message) {
+        return new Reply(obj("success", "false", "message", message));
+    }
+
+    /** The terms of a taxonomy below parent, each with its own sub_categories: [{id, title, sub_categories}]. */
+    private JsonArray tree(String taxonomy, String parent) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : list(taxonomy)) {
+            if (str(t, "parent", "0").equals(parent)) out.add(obj("id", num(t, "id"), "title", str(t, "name"), "sub_categories", tree(taxonomy, str(t, "id"))));
+        }
+        return out;
+    }
+
+    /** A customer's password reset: a link goes to a known e-mail address. */
+    private Reply forgotPassword(Req req) throws Failure {
+        String email = req.bodyString("email");
+        for (JsonObject c : list("customers")) {
+            if (str(c, "email").equalsIgnoreCase(email)) return new Reply(obj("message", "A password reset link has been sent to " + email + "."));
+        }
+        throw fail(404, "invalid_email", "There is no account with that e-mail address.");
     }
 
     // ---------------------------------------------------------------- settings, countries, menus, rewards
