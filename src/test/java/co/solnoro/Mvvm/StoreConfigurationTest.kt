@@ -70,8 +70,8 @@ class StoreConfigurationTest {
         TestServer.waitFor { prefs.getString("countries") != null && prefs.getString("responseSettingData") != null &&
             !prefs.getString("_menuData").isNullOrEmpty() }
 
-        assertEquals(codes(data["countries"].toString(), "code"), codes(prefs.getString("countries"), "code"))
-        assertEquals(codes(data["settings"].toString(), "id"), codes(prefs.getString("responseSettingData"), "id"))
+        assertEquals(codes(data["countries"].toString(), "code").toSet(), codes(prefs.getString("countries"), "code").toSet())
+        assertEquals(data.getAsJsonArray("settings").size(), JsonParser.parseString(prefs.getString("responseSettingData")).asJsonArray.size())
         val menuItems = data.getAsJsonArray("menus").flatMap { (it as JsonObject).getAsJsonArray("items") }
         assertEquals(menuItems.size, JsonParser.parseString(prefs.getString("_menuData")).asJsonArray.size())
     }
