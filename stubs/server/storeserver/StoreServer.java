@@ -4,6 +4,7 @@
  * and the request. Each start loads a fresh copy; writes stay in memory for that server's life.
  *
  *   GET  /api/wc/default         store configuration (DataStore) for the AmsClientID / AmsClientSecret headers
+ *   GET  /api/wc/v1/dashboard    the home dashboard's sections (data "dashboard") with their categories
  *   ANY  /api/wc/v1/<route>      shop routes; the configuration's api_version_info points every route key here
  *   POST /portal/<path>          portal: signup, login, facebook, google, user-app, token, forgot-password, logout
  *   POST /social/token           token exchange of the social sign-in
@@ -160,6 +161,7 @@ public final class StoreServer {
         shop("GET", "countries", this::countries);
         shop("GET", "settings", this::settings);
         shop("GET", "menu", this::menu);
+        shop("GET", "dashboard", this::dashboard);
         shop("GET", "categories", r -> terms(r, "product_categories", "products", "product-category"));
         shop("GET", "blog-categories", r -> terms(r, "post_categories", "posts", "category"));
         shop("GET", "pages", this::pages);
@@ -378,19 +380,38 @@ public final class StoreServer {
         String parent = req.q("parent"), search = lower(req.q("search"));
         boolean hideEmpty = List.of("true", "1").contains(String.valueOf(req.q("hide_empty")));
         JsonArray out = new JsonArray();
-        int order = 0;
         for (JsonObject t : list(taxonomy)) {
-            Set<Integer> ids = withChildren(taxonomy, List.of(str(t, "id")));
-            int count = (int) list(itemsKey).stream().filter(item -> intersects(item.getAsJsonArray("categories"), ids)).count();
-            String slug = slug(str(t, "name"));
-            JsonObject o = set(t.deepCopy(), "slug", slug, "display", "default", "menu_order", order++, "count", count,
-                "link", "{site}/" + base + "/" + slug + "/",
-                "image", obj("id", num(t, "id") + 900, "src", "{site}/media/" + base + "/" + slug + ".png", "name", slug, "alt", ""));
+            JsonObject o = term(taxonomy, itemsKey, base, t);
             if (!wanted(req.qList("include"), str(t, "id")) || (parent != null && !parent.equals(str(t, "parent")))
-                || (search != null && !lower(str(t, "name")).contains(search)) || (hideEmpty && count == 0)) continue;
+                || (search != null && !lower(str(t, "name")).contains(search)) || (hideEmpty && num(o, "count") == 0)) continue;
             out.add(o);
         }
         return new Reply(200, out, Map.of("X-WP-Total", "" + out.size(), "X-WP-TotalPages", out.size() == 0 ? "0" : "1"));
+    }
+
+    /** One term in WooCommerce/WordPress shape; menu_order is its place in the data. */
+    private JsonObject term(String taxonomy, String itemsKey, String base, JsonObject t) {
+        Set<Integer> ids = withChildren(taxonomy, List.of(str(t, "id")));
+        int count = (int) list(itemsKey).stream().filter(item -> intersects(item.getAsJsonArray("categories"), ids)).count();
+        String slug = slug(str(t, "name"));
+        return set(t.deepCopy(), "slug", slug, "display", "default", "menu_order", list(taxonomy).indexOf(t), "count", count,
+            "link", "{site}/" + base + "/" + slug + "/",
+            "image", obj("id", num(t, "id") + 900, "src", "{site}/media/" + base + "/" + slug + ".png", "name", slug, "alt", ""));
+    }
+
+    /** The home dashboard's sections in data order: each with its name, label and style, and its categories as value. */
+    private Reply dashboard(Req req) {
+        JsonArray out = new JsonArray();
+        for (JsonObject section : list("dashboard")) {
+            JsonArray value = new JsonArray();
+            for (JsonElement id : section.getAsJsonArray("categories")) {
+                value.add(term("product_categories", "products", "product-category", find("product_categories", id.getAsString())));
+            }
+            JsonObject o = section.deepCopy();
+            o.remove("categories");
+            out.add(set(o, "value", value));
+        }
+        return new Reply(out);
     }
 
     /** The given term ids and every term below them. */
