@@ -1,4 +1,11 @@
 package co.solnoro.Mvvm.model.response.CustomerCategoryResponse
 
+import co.solnoro.Mvvm.model.response.DashboardResponse.categoryImages
+
 /** A product or blog category. */
-class CustomerCategoryResponseModel(var slug: String? = null)
+class CustomerCategoryResponseModel(
+    var slug: String? = null,
+    var id: Int = 0,
+    var name: String? = null,
+    var image: categoryImages? = null
+)

@@ -2,8 +2,10 @@ package co.solnoro.Mvvm.model.response.DashboardResponse
 
 import co.solnoro.Mvvm.model.response.CustomerCategoryResponse.CustomerCategoryResponseModel
 
-/** One section of the home dashboard: its categories and how it is drawn. */
+/** One section of the home dashboard: its kind (section_name), heading (section_label), categories and how it is drawn. */
 class DashboardResponseModel(
+    var section_name: String? = null,
+    var section_label: String? = null,
     var value: ArrayList<CustomerCategoryResponseModel>? = null,
     var style: Style? = null
 )
