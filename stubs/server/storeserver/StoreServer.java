@@ -164,6 +164,7 @@ public final class StoreServer {
         shop("GET", "blog-categories", r -> terms(r, "post_categories", "posts", "category"));
         shop("GET", "pages", this::pages);
         shop("GET", "blogs", this::posts);
+        shop("GET", "wp/{type}/{id}", this::wpItem);
         shop("GET", "products", this::products);
         shop("GET", "products/{id}", r -> new Reply(product(productSource(r.vars.get("id")))));
         shop("GET", "products/{id}/variations", this::variations);
@@ -414,6 +415,15 @@ public final class StoreServer {
             if (req.qList("categories").isEmpty() || intersects(p.getAsJsonArray("categories"), cats)) out.add(wpPost(p, "post"));
         }
         return paged(req, filterWp(req, out), "date");
+    }
+
+    /** One post or page by id (wp/posts/<id>, wp/pages/<id>). */
+    private Reply wpItem(Req req) throws Failure {
+        String type = req.vars.get("type");
+        if (!List.of("posts", "pages").contains(type)) throw fail(404, "rest_no_route", "No route was found matching the URL and request method.");
+        JsonObject p = find(type, req.vars.get("id"));
+        if (p == null) throw fail(404, "rest_post_invalid_id", "Invalid post ID.");
+        return new Reply(wpPost(p, type.equals("posts") ? "post" : "page"));
     }
 
     /** Pages; filters: include, slug, search. */
