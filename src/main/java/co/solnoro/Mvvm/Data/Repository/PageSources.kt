@@ -50,12 +50,15 @@ class PostPageSource(private val api: ApiServiceForPagging) : WpPageSource<BlogL
         api.getPosts(pref(Constants.getCustomPostApi) + "/" + pref(Constants.rest_base), page, perPage)
 }
 
-/** Blog posts, of the chosen category when the bottom menu chose one. */
+/**
+ * Blog posts, of the chosen category when the bottom menu or the category list chose one; read once per list,
+ * since opening a post writes the post's id to the same itemId.
+ */
 class BlogPageSource(private val api: ApiServiceForPagging) : WpPageSource<BlogListResponseModel>() {
-    override suspend fun fetch(page: Int, perPage: Int) = api.getPosts(
-        withQuery(pref(Constants.getBlogsApi).toString(),
-            if (pref(Constants.slug) == "category") "categories=" + pref(Constants.itemId) else null),
-        page, perPage)
+    private val url = withQuery(pref(Constants.getBlogsApi).toString(),
+        if (pref(Constants.slug) == "category") "categories=" + pref(Constants.itemId) else null)
+
+    override suspend fun fetch(page: Int, perPage: Int) = api.getPosts(url, page, perPage)
 }
 
 /** Products, of the chosen product category or tag when the bottom menu chose one. */

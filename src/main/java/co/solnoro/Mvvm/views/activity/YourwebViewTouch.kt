@@ -17,8 +17,8 @@ import java.net.URISyntaxException
 class YourwebViewTouch : WebViewClient() {
 
     /**
-     * Returns true on every path, so the WebView never follows the tapped link itself. The only
-     * load here is an intent: link's browser_fallback_url, through loadUrl.
+     * An intent: link loads its browser_fallback_url through loadUrl; any other link returns false,
+     * so the WebView follows it itself.
      */
     override fun shouldOverrideUrlLoading(webview: WebView, request: WebResourceRequest): Boolean {
         Log.e("1234567890", "1")
@@ -45,8 +45,7 @@ class YourwebViewTouch : WebViewClient() {
         if (request.url.toString().startsWith("intent:")) {
             try {
                 // URI_INTENT_SCHEME parses the "intent:...#Intent;...;end" form. A malformed
-                // string throws URISyntaxException, which is swallowed, so the link falls through
-                // to return true and nothing loads.
+                // string throws URISyntaxException, which is swallowed, and nothing loads.
                 val intent = Intent.parseUri(request.url.toString(), Intent.URI_INTENT_SCHEME)
 
                 val fallbackUrl = intent.getStringExtra("browser_fallback_url")
@@ -57,9 +56,9 @@ class YourwebViewTouch : WebViewClient() {
                 }
 
             } catch (e: URISyntaxException) {}
-
+            return true
         }
-        return true
+        return false
     }
     /**
      * The WebResourceRequest overload is overridden without calling super, so the framework
