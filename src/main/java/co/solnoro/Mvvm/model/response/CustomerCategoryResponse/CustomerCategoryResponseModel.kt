@@ -7,5 +7,6 @@ class CustomerCategoryResponseModel(
     var slug: String? = null,
     var id: Int = 0,
     var name: String? = null,
-    var image: categoryImages? = null
+    var image: categoryImages? = null,
+    var count: Int? = null
 )
