@@ -5,6 +5,7 @@
  *
  *   GET  /api/wc/default         store configuration (DataStore) for the AmsClientID / AmsClientSecret headers
  *   ANY  /api/wc/v1/<route>      shop routes; the configuration's api_version_info points every route key here
+ *                                (customer/*: sign-in, register, profile read, update and delete by user_id, ...)
  *   ANY  /api/wc/app/<route>     the older screens' own routes: store, post ({"success","data"|"message"}) and the
  *                                category trees (blog-categories, categories?category=<parent id>)
  *   POST /portal/<path>          portal: signup, login, facebook, google, user-app, token, forgot-password, logout
@@ -173,6 +174,18 @@ public final class StoreServer {
         shop("GET", "pr-settings", this::rewardSettings);
         shop("GET", "orders", this::orders);
         shop("POST", "customer/forgot-password", this::forgotPassword);
+        shop("POST", "customer/login", this::customerLogin);
+        shop("POST", "customer/register", this::customerRegister);
+        shop("POST", "customer/verify", this::customerVerify);
+        shop("GET", "customer/auth-cookies", r -> { JsonObject c = customerOf(r);
+            return new Reply(obj("cookie_name", "wordpress_logged_in", "cookie", str(c, "username") + "|" + Integer.toHexString(c.toString().hashCode()))); });
+        shop("GET", "customer/profile", r -> new Reply(customerJson(customerOf(r), null)));
+        shop("POST", "customer/profile", this::updateProfile);
+        shop("DELETE", "customer/profile", r -> { JsonObject c = customerOf(r);
+            data.getAsJsonArray("customers").remove(c);
+            return new Reply(customerJson(c, "Your account has been deleted.")); });
+        shop("POST", "customer/change-password", this::changePassword);
+        shop("GET", "customer/logout", r -> { customerOf(r); return new Reply(obj("message", "You have been signed out.")); });
         older.put("POST store", this::olderStore);
         older.put("POST post", this::olderPost);
         older.put("GET blog-categories", r -> new Reply(tree("post_categories", "0")));
@@ -367,13 +380,91 @@ public final class StoreServer {
         return out;
     }
 
-    /** A customer's password reset: a link goes to a known e-mail address. */
+    /** A customer's password reset: a link goes to a known e-mail address; the customer's count of requests grows. */
     private Reply forgotPassword(Req req) throws Failure {
         String email = req.bodyString("email");
-        for (JsonObject c : list("customers")) {
-            if (str(c, "email").equalsIgnoreCase(email)) return new Reply(obj("message", "A password reset link has been sent to " + email + "."));
+        JsonObject c = customerByLogin(email);
+        if (c == null) throw fail(404, "invalid_email", "There is no account with that e-mail address.");
+        c.addProperty("password_reset_requests", num(c, "password_reset_requests") + 1);
+        return new Reply(obj("message", "A password reset link has been sent to " + email + "."));
+    }
+
+    // ---------------------------------------------------------------- customers: {"code","message"} errors
+
+    /** The customer whose e-mail address or user name this is. */
+    private JsonObject customerByLogin(String login) {
+        for (JsonObject c : list("customers")) if (str(c, "email").equalsIgnoreCase(login) || str(c, "username").equals(login)) return c;
+        return null;
+    }
+
+    /** The customer named by user_id (query or body). */
+    private JsonObject customerOf(Req req) throws Failure {
+        String id = req.q("user_id") != null ? req.q("user_id") : req.bodyString("user_id");
+        JsonObject c = find("customers", id);
+        if (c == null) throw fail(404, "invalid_customer", "No customer has the id " + id + ".");
+        return c;
+    }
+
+    /** The customer as the app sees it (no password), with a message. */
+    private static JsonObject customerJson(JsonObject c, String message) {
+        JsonObject o = c.deepCopy();
+        o.remove("password");
+        return set(o, "message", message);
+    }
+
+    private Reply customerLogin(Req req) throws Failure {
+        JsonObject c = customerByLogin(req.bodyString("username"));
+        if (c == null) throw fail(403, "invalid_username", "Unknown e-mail address or user name. Check again or create an account.");
+        if (!str(c, "password").equals(req.bodyString("password"))) {
+            throw fail(403, "incorrect_password", "The password you entered for " + req.bodyString("username") + " is incorrect.");
         }
-        throw fail(404, "invalid_email", "There is no account with that e-mail address.");
+        return new Reply(customerJson(c, "You are signed in."));
+    }
+
+    private Reply customerRegister(Req req) throws Failure {
+        String email = req.bodyString("email"), password = req.bodyString("password");
+        if (email.isEmpty() || password.isEmpty()) throw fail(400, "registration_error", "An e-mail address and a password are required.");
+        if (customerByLogin(email) != null) {
+            throw fail(400, "registration-error-email-exists", "An account is already registered with your e-mail address. Please sign in.");
+        }
+        return new Reply(customerJson(newCustomer(req, email, password), "Your account has been created."));
+    }
+
+    /** A Facebook account's e-mail: signs in the customer with that address, or registers one without a password. */
+    private Reply customerVerify(Req req) throws Failure {
+        String email = req.bodyString("email");
+        if (email.isEmpty()) throw fail(400, "invalid_email", "The account gave no e-mail address.");
+        JsonObject c = customerByLogin(email);
+        return new Reply(customerJson(c != null ? c : newCustomer(req, email, ""), "You are signed in."));
+    }
+
+    private JsonObject newCustomer(Req req, String email, String password) {
+        int id = 1 + list("customers").stream().mapToInt(c -> num(c, "id")).max().orElse(0);
+        String first = req.bodyString("first_name"), last = req.bodyString("last_name");
+        JsonObject address = obj("first_name", first, "last_name", last, "company", "", "address_1", "", "address_2", "", "city", "",
+            "state", "", "postcode", "", "country", "");
+        JsonObject c = obj("id", id, "email", email.toLowerCase(Locale.ROOT), "username", email.replaceAll("@.*", ""), "password", password,
+            "first_name", first, "last_name", last, "points_balance", 0, "billing", set(address.deepCopy(), "email", email, "phone", ""),
+            "shipping", address);
+        data.getAsJsonArray("customers").add(c);
+        return c;
+    }
+
+    /** Sets the body's first_name, last_name and email, and merges its billing and shipping; an e-mail of another customer is refused. */
+    private Reply updateProfile(Req req) throws Failure {
+        JsonObject c = customerOf(req), other = customerByLogin(req.bodyString("email"));
+        if (other != null && other != c) throw fail(400, "registration-error-email-exists", "Another account uses this e-mail address.");
+        for (String key : List.of("first_name", "last_name", "email")) if (!req.bodyString(key).isEmpty()) c.addProperty(key, req.bodyString(key));
+        for (String key : List.of("billing", "shipping")) if (req.body.has(key)) merge(c.getAsJsonObject(key), req.body.getAsJsonObject(key));
+        return new Reply(customerJson(c, "Your profile has been saved."));
+    }
+
+    private Reply changePassword(Req req) throws Failure {
+        JsonObject c = customerOf(req);
+        if (!str(c, "password").equals(req.bodyString("old_password"))) throw fail(400, "incorrect_password", "The current password is incorrect.");
+        if (req.bodyString("new_password").isEmpty()) throw fail(400, "empty_password", "Enter a new password.");
+        c.addProperty("password", req.bodyString("new_password"));
+        return new Reply(obj("message", "Your password has been changed."));
     }
 
     // ---------------------------------------------------------------- settings, countries, menus, rewards

@@ -280,8 +280,8 @@ class AmsServices {
         return  api.getAuthCookies(stringvalue)
     }
     fun getAccountDelete(stringvalue: String): Single<CustomerUserDetailsModel>{
-        Log.e("deleteAccount","https://v2.wordpress.api.appbuilder.example/api/user/"+stringvalue)
-        return  api.getAccountDelete("https://wordpress.api.appbuilder.example/api/wc/user/delete")
+        Log.e("deleteAccount",stringvalue)
+        return  api.getAccountDelete(stringvalue)
     }
     fun getUserDetails(stringvalue: String): Single<CustomerUserDetailsModel>{
         Log.e("UserProfileDetails",stringvalue)

@@ -1,3 +1,3 @@
 package co.solnoro.Mvvm.model.response.CustomerChangePasswordResponse
 
-class CustomerChangePasswordResponse
+class CustomerChangePasswordResponse(var message: String? = null)

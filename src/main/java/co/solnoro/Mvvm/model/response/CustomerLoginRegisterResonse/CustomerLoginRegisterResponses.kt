@@ -1,7 +1,13 @@
 package co.solnoro.Mvvm.model.response.CustomerLoginRegisterResonse
 
-class CustomerLoginResponse
-class CustomerRegisterResponse
-class CustomerAuthCookiesResponse
+import co.solnoro.Mvvm.model.response.UserDetails.CustomerUserDetailsModel
+
+/** Sign-in, registration and the Facebook account check answer the customer. */
+class CustomerLoginResponse : CustomerUserDetailsModel()
+class CustomerRegisterResponse : CustomerUserDetailsModel()
+class CustomerUserVerifyReponse : CustomerUserDetailsModel()
+
+/** The website's sign-in cookie for the customer. */
+class CustomerAuthCookiesResponse(var cookie_name: String? = null, var cookie: String? = null)
+
 class CustomerGoogleLoginResponse
-class CustomerUserVerifyReponse

@@ -1,3 +1,3 @@
 package co.solnoro.Mvvm.model.response.ForgetPasswordResponse
 
-class ForgetResonse
+class ForgetResonse(var message: String? = null)
