@@ -5,9 +5,10 @@ import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 
+import co.solnoro.Mvvm.views.activity.MyProfile.CustomerMyProfileActivity
 import co.solnoro.R
 
-internal class LogoutButtonClickListener(val activity: MyProfileActivity) : View.OnClickListener
+internal class LogoutButtonClickListener(val activity: CustomerMyProfileActivity) : View.OnClickListener
 {
     override fun onClick(v: View?)
     {

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import co.solnoro.Home.activity.MyAccount
+import co.solnoro.Mvvm.views.activity.MyAccount.CustomerMyAccountActivity
 import co.solnoro.Login.fragment.ForgotPassword
 import co.solnoro.Login.fragment.Signin
 import co.solnoro.Login.fragment.Signup
@@ -222,7 +222,7 @@ class LoginActivity : AppCompatActivity() {
                 SharedPreference.instance.putString(Constants.location, "")
                 finish()
             } else if (location!! == "account") {
-                startActivity(Intent(this, MyAccount::class.java))
+                startActivity(Intent(this, CustomerMyAccountActivity::class.java))
                 SharedPreference.instance.putString(Constants.location, "")
                 finish()
             } else {

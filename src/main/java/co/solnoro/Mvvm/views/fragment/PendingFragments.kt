@@ -14,7 +14,6 @@ class CustomerHomeFragment : Fragment() {
 class CustomerCartFragment : Fragment()
 class CustomerAllPagesFragment : Fragment()
 class CustomerSettingsFragment : Fragment()
-class CustomerMyAccountFragment : Fragment()
 class CustomerProductCategoryFragment : Fragment()
 class CustomerProductSearchFragment : Fragment()
 class CustomerBlogCategoryFragment : Fragment()

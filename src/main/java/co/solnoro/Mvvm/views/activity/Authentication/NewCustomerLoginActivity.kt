@@ -84,9 +84,8 @@ class NewCustomerLoginActivity : AppCompatActivity() {
             }
         }
         try {
-            // Read once here. customBackPress dereferences location with !!, so back from sign-in
-            // needs this read to have set it.
-            location = NewSharedPreference.getInstance().getString(Constants.location)
+            // Read once here; no location stored reads as none.
+            location = NewSharedPreference.getInstance().getString(Constants.location) ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -3,23 +3,44 @@ package co.solnoro.Mvvm.views.activity.MyProfile
 import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
+import android.widget.Toast
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 import co.solnoro.Mvvm.model.response.PortalResponseModel.BaseStyle
 import co.solnoro.Mvvm.model.response.PortalResponseModel.DataStore
 import co.solnoro.Mvvm.model.response.PortalResponseModel.Theme
+import co.solnoro.Mvvm.utils.CustomerSession
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.views.fragment.CustomerMyProfileFragment
 import co.solnoro.R
 import co.solnoro.Utils.Helper
+import co.solnoro.Utils.Network.API
+import co.solnoro.Utils.Network.NetworkCall
+import co.solnoro.Home.activity.LogoutCompletedCallback
+
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.HttpMethod
+import com.google.gson.JsonObject
+import com.koushikdutta.ion.Ion
+import com.koushikdutta.ion.builder.Builders
+
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
- * Hosts the profile fragment and sets the status bar from the selected store's theme.
+ * Hosts the profile fragment and sets the status bar from the selected store's theme. The profile's sign-out
+ * (LogoutButtonClickListener and its dialog listeners) asks in deleteDialog and calls the store's logout through nc.
  */
-class CustomerMyProfileActivity : AppCompatActivity() {
+class CustomerMyProfileActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
     var mFragment: Fragment? = null
+    var deleteDialog: AlertDialog? = null
+    val nc by lazy { NetworkCall(this, this) }
+    var api: API? = API.getInstance()
 
     private fun getFragment(): Fragment {
         return CustomerMyProfileFragment.newInstance()
@@ -59,4 +80,18 @@ class CustomerMyProfileActivity : AppCompatActivity() {
 
     private var baseStyle: BaseStyle? = null
 
+    override fun getAPIB(apitype: String, method: String, apiRequest: JsonObject): Builders.Any.B? =
+        Ion.with(this).load(method, apitype + "?user_id=" + CustomerSession.userId).setTimeout(15000)
+
+    /** Signed out at the store: here too, and at Facebook where the customer came from there; the profile closes. */
+    override fun SuccessCallBack(jsonstring: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
+        CustomerSession.signOut()
+        if (FacebookSdk.isInitialized() && AccessToken.getCurrentAccessToken() != null) {
+            GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, LogoutCompletedCallback).executeAsync()
+        }
+        Toast.makeText(this, jsonstring.optString("message"), Toast.LENGTH_LONG).show()
+        finish()
+    }
+
+    override fun ErrorCallBack(jsonstring: String, apitype: String) = Toast.makeText(this, jsonstring, Toast.LENGTH_LONG).show()
 }
