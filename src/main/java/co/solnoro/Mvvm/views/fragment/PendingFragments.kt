@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 class CustomerCartFragment : Fragment()
 class CustomerAllPagesFragment : Fragment()
 class CustomerSettingsFragment : Fragment()
-class CustomerMyAccountFragment : Fragment()
 class CustomerProductCategoryFragment : Fragment()
 class CustomerProductSearchFragment : Fragment()
 class CustomerMyOrdersFragment : Fragment()
