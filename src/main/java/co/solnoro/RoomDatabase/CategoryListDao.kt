@@ -14,6 +14,9 @@ interface CategoryListDao {
      */
     @Query("SELECT * FROM CategoryDatatable")
     fun getCategorydata(): CategoryListData
+    /** The tree cached for one category. */
+    @Query("SELECT * FROM CategoryDatatable WHERE category = :category")
+    fun getCategorydata(category: String?): CategoryListData?
     @Insert
     fun insert(vararg address: CategoryListData)
     @Update

@@ -31,6 +31,8 @@ import co.solnoro.ModelClasses.StoreModel.BaseStyle
 import co.solnoro.ModelClasses.StoreModel.GeneralSettings
 import co.solnoro.ModelClasses.StoreModel.StoreData
 import co.solnoro.ModelClasses.StoreModel.Theme
+import co.solnoro.Mvvm.views.activity.BlogList.CustomerBlogListActivity
+import co.solnoro.Mvvm.views.activity.ProductActivity.ProductListScreen
 import co.solnoro.NewScreens.NewCartActivity
 import co.solnoro.RoomDatabase.AppDataBase
 import co.solnoro.Utils.Const
@@ -91,7 +93,7 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         // throw. The label and id come from data_subCat, while the section name comes from the
         // item itself.
         private fun showItemDescription(`object`: Any?, itemInfo: ItemInfo) {
-            val i = Intent(this@BlogCategoryListActivity, BlogActivity::class.java)
+            val i = Intent(this@BlogCategoryListActivity, CustomerBlogListActivity::class.java)
             val b = Bundle()
             b.putString(Constants.SECTION_NAME, (`object` as BaseItem).name)
             b.putString(Constants.SECTION_NAME_LABEL, (`object` as BaseItem).data_subCat!!.title)
@@ -135,14 +137,14 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
 
             // level counts how many times the adapter data has been swapped. A swap happens only
             // when the clicked group has children, and only for the first two swaps. At level 0
-            // the clicked top-level item's children become the whole list; at level 1 the children
-            // of paretnposition's child at this index do.
+            // the clicked top-level item's children become the whole list; at level 1 the clicked
+            // item's children do.
             if (subcategorylistsize > 0 && level == 0) {
                 listAdapter!!.setDataItems(CustomDataProvider.getBlogSubcategoriesForListing(applicationContext, subCategoriesArrayList!![itemInfo.idxInLevel].sub_categories))
                 level++
                 levelposition = itemInfo.idxInLevel
             } else if (subcategorylistsize > 0 && level == 1) {
-                listAdapter!!.setDataItems(CustomDataProvider.getBlogSubcategoriesForListing(applicationContext, subCategoriesArrayList!![paretnposition].sub_categories!![itemInfo.idxInLevel].sub_categories))
+                listAdapter!!.setDataItems(CustomDataProvider.getBlogSubcategoriesForListing(applicationContext, (item as BaseItem).data_subCat!!.sub_categories))
             }
 
             // A group click also opens the blog screen for that category, after the list has been
@@ -256,7 +258,7 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         var data: BlogCategoryListData? = BlogCategoryListData()
         try {
             val thread = Thread(Runnable {
-                data = AppDataBase.getAppDatabase(this@BlogCategoryListActivity)!!.blogcategorylist().categorydata
+                data = AppDataBase.getAppDatabase(this@BlogCategoryListActivity)!!.blogcategorylist().getCategorydata()
             })
             thread.start()
             try {
@@ -322,7 +324,7 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         iv_back!!.setOnClickListener { onBackPressed() }
         cart_image = findViewById<ImageView>(R.id.cart)
         text_toolbar = findViewById(R.id.text_toolbar)
-        card_toolbar = findViewById(R.id.toolbar1)
+        card_toolbar = findViewById(R.id.card_toolbar)
         cartLay = findViewById(R.id.cartLay)
         cartMarker = findViewById(R.id.cartMarker)
         api = API.getInstance()!!
@@ -342,7 +344,7 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         // The trim drops every char up to a space, including control chars. Blank input does
         // nothing.
         if ((findViewById<View>(R.id.searchEditText) as EditText).text.toString().trim { it <= ' ' } != "") {
-            val intent = Intent(this@BlogCategoryListActivity, ProductsActivity::class.java)
+            val intent = Intent(this@BlogCategoryListActivity, ProductListScreen::class.java)
             intent.putExtra("searchKeyword", (findViewById<View>(R.id.searchEditText) as EditText).text.toString().trim { it <= ' ' })
             Helper.closeKeyboard(this@BlogCategoryListActivity)
             startActivity(intent)

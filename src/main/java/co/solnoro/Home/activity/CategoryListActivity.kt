@@ -35,6 +35,7 @@ import co.solnoro.ModelClasses.StoreModel.BaseStyle
 import co.solnoro.ModelClasses.StoreModel.GeneralSettings
 import co.solnoro.ModelClasses.StoreModel.StoreData
 import co.solnoro.ModelClasses.StoreModel.Theme
+import co.solnoro.Mvvm.views.activity.ProductActivity.ProductListScreen
 import co.solnoro.NewScreens.NewCartActivity
 import co.solnoro.RoomDatabase.AppDataBase
 import co.solnoro.Utils.Const
@@ -66,8 +67,8 @@ import org.json.JSONObject
 
 /**
  * Shows the subcategories for the category id passed in the "extra" bundle as a multi-level list
- * with a breadcrumb bar. The list comes from the local cache when it holds data, and from the
- * network otherwise. NetworkCall drives getAPIB, SuccessCallBack and ErrorCallBack.
+ * with a breadcrumb bar. The list comes from the local cache when it holds that category's tree,
+ * and from the network otherwise. NetworkCall drives getAPIB, SuccessCallBack and ErrorCallBack.
  */
 @RequiresApi(Build.VERSION_CODES.M)
 class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
@@ -279,7 +280,6 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
                     )
                 )
             )
-            // Replaces the placeholder text set in initView.
             text_toolbar!!.setText(title)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = this.window
@@ -306,7 +306,7 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
         try {
             val t = Thread(Runnable {//thread starts
 
-                categorylistdata = AppDataBase.getAppDatabase(this@CategoryListActivity).categorylist().categorydata
+                categorylistdata = AppDataBase.getAppDatabase(this@CategoryListActivity).categorylist().getCategorydata(categoryId)
 
             })//thread execution
             t.start()
@@ -383,8 +383,7 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
         ll_back = findViewById(R.id.ll_back)
         iv_cart = findViewById(R.id.iv_cart)
         text_toolbar = findViewById(R.id.text_toolbar)
-        // Overwritten with title by setUiColor when a base style exists.
-        text_toolbar!!.text = "Change Password"
+        text_toolbar!!.text = title
         iv_cart!!.visibility = View.GONE
         iv_back!!.setOnClickListener(View.OnClickListener {
             finish()
@@ -451,7 +450,7 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
         // trim { it <= ' ' } strips spaces and control characters, so blank input starts nothing.
         if (!findViewById<EditText>(R.id.searchEditText).text.toString().trim({ it <= ' ' }).equals("")
         ) {
-            val i = Intent(this@CategoryListActivity, ProductsActivity::class.java)
+            val i = Intent(this@CategoryListActivity, ProductListScreen::class.java)
             i.putExtra(
                 "searchKeyword",
                 findViewById<EditText>(R.id.searchEditText).text.toString().trim({ it <= ' ' })
@@ -534,6 +533,7 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
 
            val categorylist = CategoryListData().apply {
                data= subCategoriesArrayList
+               category = categoryId
            }
             // The parsed list is written to the cache on its own thread. join() holds the UI
             // update until the write has finished, so the next cache-first load sees it.
@@ -602,18 +602,17 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
 
     private val mOnItemClickListener: OnItemClickListener = object : OnItemClickListener {
         private fun showItemDescription(obj: Any, itemInfo: ItemInfo) {
-            val i = Intent(this@CategoryListActivity, ProductsActivity::class.java)
+            val i = Intent(this@CategoryListActivity, ProductListScreen::class.java)
             val b = Bundle()
             val baseItem = obj as BaseItem
             val name = baseItem.name
             val imageResId = baseItem.cat
             val categoryId = baseItem.subCat
 
-            // Only a category whose sub_categories list is empty opens ProductsActivity, with its
+            // Only a category whose sub_categories list is empty opens the product list, with its
             // title and id in an "extra" bundle. data_subCat, sub_categories and id must be
             // non-null, or this throws.
             if (baseItem.data_subCat!!.sub_categories!!.size == 0) {
-                val webViewIntent = Intent(this@CategoryListActivity, WebViewActivity::class.java)
                 val webViewBundle = Bundle()
                 b.putString(Constants.TITLE, baseItem.data_subCat!!.title)
                 b.putInt(Constants.CATEGORY_ID, baseItem.data_subCat!!.id!!)
@@ -656,7 +655,7 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
             cartMarker = findViewById(R.id.cartMarker)
             cartLay = findViewById(R.id.cartLay)
             // At level 0 the list is replaced by the clicked top item's children and level becomes
-            // 1. At level 1 it is replaced by the grandchildren under paretnposition.
+            // 1. At level 1 it is replaced by the clicked item's children.
             if (currentcount > 0 && level == 0) {
                 listAdapter!!.setDataItems(CustomDataProvider.getSubcategoriesForListing(applicationContext, subCategoriesArrayList[itemInfo.idxInLevel].sub_categories))
                 level++
@@ -666,7 +665,7 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
 
                 // An index or null failure here is swallowed and the current list stays on screen.
                 try {
-                    listAdapter!!.setDataItems(CustomDataProvider.getSubcategoriesForListing(applicationContext, subCategoriesArrayList[paretnposition].sub_categories!![itemInfo.idxInLevel].sub_categories))
+                    listAdapter!!.setDataItems(CustomDataProvider.getSubcategoriesForListing(applicationContext, (item as BaseItem).data_subCat!!.sub_categories))
 
                 } catch (e: Exception) {
                 }
