@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 import co.solnoro.ModelClasses.StoreModel.StoreData
+import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
 import co.solnoro.R
 import co.solnoro.Utils.Const
 import co.solnoro.Utils.Helper
@@ -29,7 +30,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Shown when no store is selected. Retry goes to HomeActivity if a store is already saved,
+ * Shown when no store is selected. Retry goes to the home screen if a store is already saved,
  * otherwise it asks the server for one.
  */
 class NoStoreFoundActivity : AppCompatActivity(),NetworkCall.MyNetworkCallBack {
@@ -66,7 +67,7 @@ class NoStoreFoundActivity : AppCompatActivity(),NetworkCall.MyNetworkCallBack {
     private fun getStore() {
         // A store saved in preferences since this screen opened skips the request entirely.
         if (SharedPreference.getInstance().selectedStore != null) {
-            startActivity(Intent(this, HomeActivity::class.java))
+            startActivity(Intent(this, NewMainActivity::class.java))
             finish()
         } else {
             nc.NetworkAPICall(api!!.API_STORE, true, Const.GET, JsonObject())
@@ -134,7 +135,7 @@ class NoStoreFoundActivity : AppCompatActivity(),NetworkCall.MyNetworkCallBack {
                         Constants.currencySymbolKey,
                         SharedPreference.getInstance().selectedStore!!.currency_symbol.toString()
                     )
-                    startActivity(Intent(this, HomeActivity::class.java))
+                    startActivity(Intent(this, NewMainActivity::class.java))
 
                     finish()
 
