@@ -10,6 +10,8 @@
  *   POST /portal/<path>          portal: signup, login, facebook, google, user-app, token, forgot-password, logout
  *   POST /social/token           token exchange of the social sign-in
  *   GET  /media/<path>           a generated PNG (icons, product and post images)
+ *   GET  /<page slug>/           a page of the site as HTML (the terms page, the web-view and chat items' pages)
+ * In answers {site} becomes http://<host:port> of the request and {host} the host:port alone.
  */
 package storeserver;
 
@@ -240,6 +242,11 @@ public final class StoreServer {
                 return;
             }
             Req req = new Req(ex, address());
+            JsonObject page = ex.getRequestMethod().equals("GET") ? pageAt(path) : null;
+            if (page != null) {
+                send(ex, 200, "text/html; charset=UTF-8", html(page, req).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Reply reply;
             try {
                 reply = dispatch(req, path);
@@ -249,9 +256,23 @@ public final class StoreServer {
                 reply = fail(500, "internal_error", String.valueOf(e)).reply;
             }
             reply.headers().forEach((k, v) -> ex.getResponseHeaders().set(k, v));
-            String json = GSON.toJson(reply.body()).replace("{site}", req.site);
+            String json = GSON.toJson(reply.body()).replace("{site}", req.site).replace("{host}", req.site.substring("http://".length()));
             send(ex, reply.status(), "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The page whose link (/<slug>/) is path, or null. */
+    private JsonObject pageAt(String path) {
+        for (JsonObject p : list("pages")) if (path.equals("/" + slug(str(p, "title")) + "/")) return p;
+        return null;
+    }
+
+    /** The site's page: the site's header, the page's title and content, the site's footer. */
+    private String html(JsonObject page, Req req) {
+        String site = str(list("stores").get(0).getAsJsonObject("config"), "app_name");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(page, "title") + "</title></head><body>"
+            + "<header><a href=\"" + req.site + "/\">" + site + "</a></header><main><h1>" + str(page, "title") + "</h1><p>"
+            + str(page, "content") + "</p></main><footer>" + site + "</footer></body></html>";
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -105,8 +105,9 @@ class Loginsignup_screen(
 
 /** Add-ons bought from the app builder; status 1 means paid. */
 class Subscription_add_ons(var consent_form_feature: Add_on? = null, var language_support_feature: Add_on? = null)
-class Add_on(var status: Int? = null, var data: Consent_form? = null)
-class Consent_form(var form_title: String? = null, var form_description: String? = null)
+class Add_on(var status: Int? = null, var data: Add_on_data? = null)
+/** The consent form's texts, or the language add-on's store language codes ("en_US"). */
+class Add_on_data(var form_title: String? = null, var form_description: String? = null, var languages: ArrayList<String>? = null)
 
 class Dashboard_screen(var show_web_view_header_footer: Int? = null)
 
