@@ -14,11 +14,11 @@ import java.net.URISyntaxException
  * Keeps link taps inside the WebView and, when the store theme sets the flag to 0, strips page
  * header, footer and sidebar after each load.
  */
-class YourwebViewTouch : WebViewClient() {
+open class YourwebViewTouch : WebViewClient() {
 
     /**
-     * Returns true on every path, so the WebView never follows the tapped link itself. The only
-     * load here is an intent: link's browser_fallback_url, through loadUrl.
+     * An intent: link loads its browser_fallback_url; every other link is left to the WebView, which
+     * follows it itself.
      */
     override fun shouldOverrideUrlLoading(webview: WebView, request: WebResourceRequest): Boolean {
         Log.e("1234567890", "1")
@@ -45,8 +45,7 @@ class YourwebViewTouch : WebViewClient() {
         if (request.url.toString().startsWith("intent:")) {
             try {
                 // URI_INTENT_SCHEME parses the "intent:...#Intent;...;end" form. A malformed
-                // string throws URISyntaxException, which is swallowed, so the link falls through
-                // to return true and nothing loads.
+                // string throws URISyntaxException, which is swallowed.
                 val intent = Intent.parseUri(request.url.toString(), Intent.URI_INTENT_SCHEME)
 
                 val fallbackUrl = intent.getStringExtra("browser_fallback_url")
@@ -59,7 +58,7 @@ class YourwebViewTouch : WebViewClient() {
             } catch (e: URISyntaxException) {}
 
         }
-        return true
+        return false
     }
     /**
      * The WebResourceRequest overload is overridden without calling super, so the framework
@@ -90,12 +89,12 @@ class YourwebViewTouch : WebViewClient() {
                 // lookup that may find nothing.
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var slides = document.getElementsByClassName(MagicZoom)" +
+                            "var slides = document.getElementsByClassName('MagicZoom')" +
                             ";for(var i = 0; i < slides.length; i++)" +
                             "{var old_element = slides.item(i);" +
                             "old_element.href = '#';" +
                             "                var new_element = old_element.cloneNode(true);" +
-                            "told_element.parentNode.replaceChild(new_element, old_element);          }})()"
+                            "old_element.parentNode.replaceChild(new_element, old_element);          }})()"
                 )
                 // Removes the first <header> element in the document.
                 view.loadUrl(
@@ -112,13 +111,13 @@ class YourwebViewTouch : WebViewClient() {
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsById('sidebar')[0];" +
+                            "var head = document.getElementById('sidebar');" +
                             "head.parentNode.removeChild(head);" +
                             "})()"
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsById('header')[0];" +
+                            "var head = document.getElementById('header');" +
                             "head.parentNode.removeChild(head);" +
                             "})()"
                 )
@@ -130,7 +129,7 @@ class YourwebViewTouch : WebViewClient() {
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsById('footer')[0];" +
+                            "var head = document.getElementById('footer');" +
                             "head.parentNode.removeChild(head);" +
                             "})()"
                 )
@@ -154,8 +153,8 @@ class YourwebViewTouch : WebViewClient() {
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsByClassName('footer')[0]" +
-                            "element.parentNode.removeChild(head);" +
+                            "var head = document.getElementsByClassName('footer')[0];" +
+                            "head.parentNode.removeChild(head);" +
                             "})()"
                 )
                 view.loadUrl(

@@ -13,20 +13,25 @@ class CustomerHomeFragment : Fragment() {
 
 class CustomerCartFragment : Fragment()
 class CustomerAllPagesFragment : Fragment()
-class CustomerSettingsFragment : Fragment()
 class CustomerMyAccountFragment : Fragment()
 class CustomerProductCategoryFragment : Fragment()
 class CustomerProductSearchFragment : Fragment()
 class CustomerBlogCategoryFragment : Fragment()
 class CustomerBlogSearchFragment : Fragment()
 class CustomerMyOrdersFragment : Fragment()
-class CustomerWebviewFragment : Fragment()
-class CustomerSideMenuFromBottomNaviagtionFragment : Fragment()
-class CustomerChatFragment : Fragment()
 class CustomerBlogDetailsCustomFragment : Fragment()
 class CustomerBlogDetailsFragment : Fragment()
 class CustomerPostTypeFregment : Fragment()
 class CustomerProductDetailsFragment : Fragment()
-class CustomerPageDetailsFragment : Fragment()
+class CustomerPageDetailsFragment : Fragment() {
+    companion object {
+        fun newInstance() = CustomerPageDetailsFragment()
+    }
+}
+
 class CustomerBottomPostsAndTaxnomyFragment : Fragment()
-class CustomerBlogPaggereFregment : Fragment()
+class CustomerBlogPaggereFregment : Fragment() {
+    companion object {
+        fun newInstance() = CustomerBlogPaggereFregment()
+    }
+}

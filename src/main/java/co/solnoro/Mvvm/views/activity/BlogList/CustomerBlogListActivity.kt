@@ -12,8 +12,8 @@ import co.solnoro.R
 import co.solnoro.Utils.Helper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class CustomerBlogListActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CustomerBlogListActivity : Hilt_CustomerBlogListActivity() {
 
     var mFragment: Fragment? = null
 
