@@ -14,7 +14,7 @@ import java.net.URISyntaxException
  * Keeps link taps inside the WebView and, when the store theme sets the flag to 0, strips page
  * header, footer and sidebar after each load.
  */
-class YourwebViewTouch : WebViewClient() {
+open class YourwebViewTouch : WebViewClient() {
 
     /**
      * An intent: link loads its browser_fallback_url through loadUrl; any other link returns false,
@@ -89,12 +89,12 @@ class YourwebViewTouch : WebViewClient() {
                 // lookup that may find nothing.
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var slides = document.getElementsByClassName(MagicZoom)" +
+                            "var slides = document.getElementsByClassName('MagicZoom')" +
                             ";for(var i = 0; i < slides.length; i++)" +
                             "{var old_element = slides.item(i);" +
                             "old_element.href = '#';" +
                             "                var new_element = old_element.cloneNode(true);" +
-                            "told_element.parentNode.replaceChild(new_element, old_element);          }})()"
+                            "old_element.parentNode.replaceChild(new_element, old_element);          }})()"
                 )
                 // Removes the first <header> element in the document.
                 view.loadUrl(
@@ -111,13 +111,13 @@ class YourwebViewTouch : WebViewClient() {
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsById('sidebar')[0];" +
+                            "var head = document.getElementById('sidebar');" +
                             "head.parentNode.removeChild(head);" +
                             "})()"
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsById('header')[0];" +
+                            "var head = document.getElementById('header');" +
                             "head.parentNode.removeChild(head);" +
                             "})()"
                 )
@@ -129,7 +129,7 @@ class YourwebViewTouch : WebViewClient() {
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsById('footer')[0];" +
+                            "var head = document.getElementById('footer');" +
                             "head.parentNode.removeChild(head);" +
                             "})()"
                 )
@@ -153,8 +153,8 @@ class YourwebViewTouch : WebViewClient() {
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsByClassName('footer')[0]" +
-                            "element.parentNode.removeChild(head);" +
+                            "var head = document.getElementsByClassName('footer')[0];" +
+                            "head.parentNode.removeChild(head);" +
                             "})()"
                 )
                 view.loadUrl(

@@ -7,14 +7,15 @@ import androidx.fragment.app.Fragment
 
 class CustomerCartFragment : Fragment()
 class CustomerAllPagesFragment : Fragment()
-class CustomerSettingsFragment : Fragment()
 class CustomerProductCategoryFragment : Fragment()
 class CustomerProductSearchFragment : Fragment()
 class CustomerMyOrdersFragment : Fragment()
-class CustomerWebviewFragment : Fragment()
-class CustomerSideMenuFromBottomNaviagtionFragment : Fragment()
-class CustomerChatFragment : Fragment()
 class CustomerPostTypeFregment : Fragment()
 class CustomerProductDetailsFragment : Fragment()
-class CustomerPageDetailsFragment : Fragment()
+class CustomerPageDetailsFragment : Fragment() {
+    companion object {
+        fun newInstance() = CustomerPageDetailsFragment()
+    }
+}
+
 class CustomerBottomPostsAndTaxnomyFragment : Fragment()
