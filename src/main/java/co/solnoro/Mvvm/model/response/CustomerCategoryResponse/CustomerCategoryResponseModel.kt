@@ -1,4 +1,10 @@
 package co.solnoro.Mvvm.model.response.CustomerCategoryResponse
 
 /** A product or blog category. */
-class CustomerCategoryResponseModel(var slug: String? = null)
+class CustomerCategoryResponseModel(
+    var slug: String? = null,
+    var id: Int = 0,
+    var name: String? = null,
+    var parent: Int = 0,
+    var count: Int = 0
+)
