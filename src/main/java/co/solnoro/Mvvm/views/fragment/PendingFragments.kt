@@ -15,8 +15,6 @@ class CustomerCartFragment : Fragment()
 class CustomerAllPagesFragment : Fragment()
 class CustomerSettingsFragment : Fragment()
 class CustomerMyAccountFragment : Fragment()
-class CustomerProductCategoryFragment : Fragment()
-class CustomerProductSearchFragment : Fragment()
 class CustomerBlogCategoryFragment : Fragment()
 class CustomerBlogSearchFragment : Fragment()
 class CustomerMyOrdersFragment : Fragment()
@@ -24,9 +22,19 @@ class CustomerWebviewFragment : Fragment()
 class CustomerSideMenuFromBottomNaviagtionFragment : Fragment()
 class CustomerChatFragment : Fragment()
 class CustomerBlogDetailsCustomFragment : Fragment()
-class CustomerBlogDetailsFragment : Fragment()
+class CustomerBlogDetailsFragment : Fragment() {
+    companion object {
+        fun newInstance() = CustomerBlogDetailsFragment()
+    }
+}
+
 class CustomerPostTypeFregment : Fragment()
-class CustomerProductDetailsFragment : Fragment()
+class CustomerProductDetailsFragment : Fragment() {
+    companion object {
+        fun newInstance() = CustomerProductDetailsFragment()
+    }
+}
+
 class CustomerPageDetailsFragment : Fragment()
 class CustomerBottomPostsAndTaxnomyFragment : Fragment()
 class CustomerBlogPaggereFregment : Fragment()

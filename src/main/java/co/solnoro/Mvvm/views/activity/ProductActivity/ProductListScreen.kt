@@ -15,8 +15,8 @@ import co.solnoro.Utils.Helper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ProductListScreen : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ProductListScreen : Hilt_ProductListScreen() {
 
     var baseStyle: BaseStyle? = null
 
