@@ -7,11 +7,14 @@ import androidx.fragment.app.Fragment
 
 class CustomerCartFragment : Fragment()
 class CustomerAllPagesFragment : Fragment()
-class CustomerProductCategoryFragment : Fragment()
-class CustomerProductSearchFragment : Fragment()
 class CustomerMyOrdersFragment : Fragment()
 class CustomerPostTypeFregment : Fragment()
-class CustomerProductDetailsFragment : Fragment()
+class CustomerProductDetailsFragment : Fragment() {
+    companion object {
+        fun newInstance() = CustomerProductDetailsFragment()
+    }
+}
+
 class CustomerPageDetailsFragment : Fragment() {
     companion object {
         fun newInstance() = CustomerPageDetailsFragment()

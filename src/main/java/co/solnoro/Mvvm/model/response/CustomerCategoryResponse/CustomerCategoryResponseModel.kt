@@ -8,5 +8,6 @@ class CustomerCategoryResponseModel(
     var id: Int = 0,
     var name: String? = null,
     var image: categoryImages? = null,
-    var count: Int? = null
+    var parent: Int = 0,
+    var count: Int = 0
 )

@@ -1,4 +1,11 @@
 package co.solnoro.Mvvm.model.response.ProductPaggingViewModel
 
-/** A WooCommerce product, as a product list row shows it. */
-class ProductPaggingResonseModel(var id: Int? = null, var name: String? = null, var price: String? = null)
+/** A WooCommerce product as the product lists show it. */
+open class ProductPaggingResonseModel(
+    var id: Int = 0,
+    var name: String? = null,
+    var price: String? = null,
+    var images: List<ProductImage>? = null
+)
+
+class ProductImage(var src: String? = null)
