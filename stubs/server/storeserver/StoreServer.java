@@ -9,6 +9,7 @@
  *                                (customer/*: sign-in, register, profile read, update and delete by user_id, ...)
  *   ANY  /api/wc/app/<route>     the older screens' own routes: store, post ({"success","data"|"message"}) and the
  *                                category trees (blog-categories, categories?category=<parent id>)
+ *                                (orders?customer=, POST order-details {order_id}, PUT orders/<id> {status cancelled})
  *   POST /portal/<path>          portal: signup, login, facebook, google, user-app, token, forgot-password, logout
  *   POST /social/token           token exchange of the social sign-in
  *   GET  /media/<path>           a generated PNG (icons, product and post images)
@@ -176,6 +177,8 @@ public final class StoreServer {
         shop("GET", "products/{id}/variations", this::variations);
         shop("GET", "pr-settings", this::rewardSettings);
         shop("GET", "orders", this::orders);
+        shop("POST", "order-details", r -> new Reply(order(orderOf(r.bodyString("order_id")))));
+        shop("PUT", "orders/{id}", this::updateOrder);
         shop("POST", "customer/forgot-password", this::forgotPassword);
         shop("POST", "customer/login", this::customerLogin);
         shop("POST", "customer/register", this::customerRegister);
@@ -702,6 +705,21 @@ public final class StoreServer {
                 && (statuses.contains("any") || wanted(statuses, str(o, "status")))) out.add(order(o));
         }
         return paged(req, out, "date");
+    }
+
+    private JsonObject orderOf(String id) throws Failure {
+        JsonObject o = find("orders", id);
+        if (o == null) throw fail(404, "woocommerce_rest_shop_order_invalid_id", "Invalid ID.");
+        return o;
+    }
+
+    /** A status change; the customer may only cancel a pending order. */
+    private Reply updateOrder(Req req) throws Failure {
+        JsonObject o = orderOf(req.vars.get("id"));
+        if (!req.bodyString("status").equals("cancelled") || !str(o, "status").equals("pending"))
+            throw fail(400, "woocommerce_rest_cannot_edit", "Only a pending order can be cancelled.");
+        o.addProperty("status", "cancelled");
+        return new Reply(order(o));
     }
 
     /** WooCommerce order shape: line names and totals, order total, customer addresses, payment title. */

@@ -54,6 +54,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Url
 
 interface AmsApi {
@@ -350,6 +351,9 @@ interface AmsApi {
         @Body
         orderDetails: JsonObject?
     ): Single<CustomerMyOrdersModel>
+
+    @PUT
+    fun updateOrder(@Url url: String, @Body order: JsonObject): Single<CustomerMyOrdersModel>
 
 
 

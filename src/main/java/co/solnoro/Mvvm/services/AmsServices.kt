@@ -438,4 +438,6 @@ class AmsServices {
         Log.e("OrderDetails",url)
         return api.orderDetails("application/json",url,orderDetails)
     }
+
+    fun updateOrder(url: String, order: JsonObject): Single<CustomerMyOrdersModel> = api.updateOrder(url, order)
 }

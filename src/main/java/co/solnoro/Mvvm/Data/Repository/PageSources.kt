@@ -8,6 +8,7 @@ import co.solnoro.Mvvm.model.response.CustomerMyOrders.CustomerMyOrdersModel
 import co.solnoro.Mvvm.model.response.PortalResponseModel.PortalAppData
 import co.solnoro.Mvvm.model.response.ProductPaggingViewModel.ProductPaggingResonseModel
 import co.solnoro.Mvvm.utils.Constants
+import co.solnoro.Mvvm.utils.CustomerSession
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.utils.wacApp
 import co.solnoro.R
@@ -83,9 +84,10 @@ class ProductPageSourceForFilter(api: ApiServiceForPagging) : ProductPageSource(
     }
 }
 
-/** The signed-in customer's orders. */
+/** The signed-in customer's orders, newest first. */
 class MyOrderPageSource(private val api: ApiServiceForPagging) : WpPageSource<CustomerMyOrdersModel>() {
-    override suspend fun fetch(page: Int, perPage: Int) = api.getOrders(pref(Constants.getMyOrderApi).toString(), page, perPage)
+    override suspend fun fetch(page: Int, perPage: Int) =
+        api.getOrders(withQuery(pref(Constants.getMyOrderApi).toString(), "customer=" + CustomerSession.userId), page, perPage)
 }
 
 /** The portal user's apps. */

@@ -21,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Lets Hilt inject into this activity. Hilt-injected fragments must be hosted by an annotated
  * activity.
  */
-@AndroidEntryPoint
-class CustomerMyOrdersActivity : AppCompatActivity()  {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CustomerMyOrdersActivity : Hilt_CustomerMyOrdersActivity() {
     var mFragment: Fragment? = null
     private var baseStyle:BaseStyle? =null
 
