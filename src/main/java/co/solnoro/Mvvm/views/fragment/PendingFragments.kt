@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 
 class CustomerCartFragment : Fragment()
 class CustomerAllPagesFragment : Fragment()
-class CustomerMyOrdersFragment : Fragment()
 class CustomerPostTypeFregment : Fragment()
 class CustomerProductDetailsFragment : Fragment() {
     companion object {
