@@ -14,6 +14,9 @@
  *   POST /social/token           token exchange of the social sign-in
  *   GET  /media/<path>           a generated PNG (icons, product and post images)
  *   GET  /<page slug>/           a page of the site as HTML (the terms page, the web-view and chat items' pages)
+ *   GET  /checkout/order-pay/<id>/?key=<order_key>   an order's pay page (HTML): its total, a pay and a cancel button;
+ *                                their targets .../pay/ and .../cancel/ mark it paid (processing) or failed and redirect
+ *                                to URLs the store's payment_success_callback_urls / payment_fail_callback_urls match
  * In answers {site} becomes http://<host:port> of the request and {host} the host:port alone.
  */
 package storeserver;
@@ -261,6 +264,10 @@ public final class StoreServer {
                 return;
             }
             Req req = new Req(ex, address());
+            if (path.startsWith("/checkout/order-pay/")) {
+                payPage(req, trimSlashes(path).split("/"));
+                return;
+            }
             JsonObject page = ex.getRequestMethod().equals("GET") ? pageAt(path) : null;
             if (page != null) {
                 send(ex, 200, "text/html; charset=UTF-8", html(page, req).getBytes(StandardCharsets.UTF_8));
@@ -292,6 +299,28 @@ public final class StoreServer {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(page, "title") + "</title></head><body>"
             + "<header><a href=\"" + req.site + "/\">" + site + "</a></header><main><h1>" + str(page, "title") + "</h1><p>"
             + str(page, "content") + "</p></main><footer>" + site + "</footer></body></html>";
+    }
+
+    /** The pay page of a pending or failed order (parts: checkout, order-pay, id[, pay|cancel]); wrong key or order: 404. */
+    private void payPage(Req req, String[] p) throws IOException {
+        JsonObject o = p.length > 2 ? find("orders", p[2]) : null;
+        String key = req.q("key");
+        boolean open = o != null && orderKey(o).equals(key) && List.of("pending", "failed").contains(str(o, "status"));
+        if (!open || p.length > 4 || p.length == 4 && !List.of("pay", "cancel").contains(p[3])) {
+            send(req.ex, 404, "text/html; charset=UTF-8", "<p>This order cannot be paid.</p>".getBytes(StandardCharsets.UTF_8));
+        } else if (p.length == 3) {
+            JsonObject shown = order(o);
+            String at = req.site + "/checkout/order-pay/" + p[2] + "/";
+            String page = html(obj("title", "Pay for order #" + p[2], "content", "Total: " + str(shown, "currency") + " " + str(shown, "total")
+                + "</p><p><a href=\"" + at + "pay/?key=" + key + "\">Pay</a> <a href=\"" + at + "cancel/?key=" + key + "\">Cancel</a>"), req);
+            send(req.ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+        } else {
+            boolean pay = p[3].equals("pay");
+            o.addProperty("status", pay ? "processing" : "failed");
+            req.ex.getResponseHeaders().set("Location", pay ? req.site + "/checkout/order-received/" + p[2] + "/?key=" + key
+                : req.site + "/cart/?cancel_order=true&order=" + key + "&order_id=" + p[2]);
+            send(req.ex, 302, "text/html; charset=UTF-8", new byte[0]);
+        }
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
@@ -764,9 +793,14 @@ public final class StoreServer {
         for (String address : List.of("billing", "shipping")) {
             if (!o.has(address)) o.add(address, customer == null ? new JsonObject() : customer.get(address).deepCopy());
         }
-        return set(o, "line_items", lines, "number", str(src, "id"), "currency", str(o, "currency", "USD"),
+        return set(o, "line_items", lines, "number", str(src, "id"), "order_key", orderKey(src), "currency", str(o, "currency", "USD"),
             "shipping_total", money(shipping), "discount_total", money(discount), "total", money(subtotal + shipping - discount),
             "payment_method_title", str(find("payment_gateways", str(src, "payment_method")), "title"));
+    }
+
+    /** WooCommerce's order_key: the order's own, else one made from its id and date. */
+    static String orderKey(JsonObject o) {
+        return str(o, "order_key", "wc_order_" + Integer.toHexString((str(o, "id") + str(o, "date_created")).hashCode()));
     }
 
     private JsonObject parentOfVariation(String variationId) {

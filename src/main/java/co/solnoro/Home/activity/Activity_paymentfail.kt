@@ -14,6 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import co.solnoro.ModelClasses.StoreModel.BaseStyle
+import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
+import co.solnoro.Mvvm.views.activity.MyOrders.CustomerMyOrdersActivity
 import co.solnoro.R
 import co.solnoro.Utils.Helper
 import co.solnoro.Utils.SharedPreference
@@ -21,7 +23,7 @@ import co.solnoro.constants.Constants
 
 /**
  * Shown after a failed payment. It offers a retry through the orders screen and a way back to
- * HomeActivity.
+ * the home screen.
  */
 class Activity_paymentfail : AppCompatActivity() {
     private var baseStyle: BaseStyle? = null
@@ -57,13 +59,13 @@ class Activity_paymentfail : AppCompatActivity() {
         goToHome.setText(R.string.goTohome)
         goToHome.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val intent = Intent(this@Activity_paymentfail, HomeActivity::class.java)
-                // CLEAR_TOP closes any activities above an existing HomeActivity in the task, so
+                val intent = Intent(this@Activity_paymentfail, NewMainActivity::class.java)
+                // CLEAR_TOP closes any activities above an existing home screen in the task, so
                 // the failed checkout screens are dropped.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
-                // Also finished here, in case HomeActivity was not already below this screen for
+                // Also finished here, in case the home screen was not already below this screen for
                 // CLEAR_TOP to clear it.
                 finish()
             }
@@ -72,11 +74,11 @@ class Activity_paymentfail : AppCompatActivity() {
             override fun onClick(view: View?) {
                 val intent = Intent(
                     this@Activity_paymentfail,
-                    MyOrdersActivity::class.java
+                    CustomerMyOrdersActivity::class.java
                 )
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                // This screen is not finished here. It survives only when MyOrdersActivity was not
+                // This screen is not finished here. It survives only when the orders screen was not
                 // already below it in the task.
                 startActivity(intent)
             }

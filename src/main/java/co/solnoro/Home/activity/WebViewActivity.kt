@@ -36,6 +36,8 @@ import co.solnoro.CustomViews.AppTextViewMedium
 import co.solnoro.ModelClasses.StoreModel.BaseStyle
 import co.solnoro.ModelClasses.StoreModel.StoreData
 import co.solnoro.ModelClasses.StoreModel.Theme
+import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
+import co.solnoro.Mvvm.views.activity.MyOrders.CustomerMyOrdersActivity
 import co.solnoro.R
 import co.solnoro.Utils.Const
 import co.solnoro.Utils.Helper
@@ -662,7 +664,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
             val view = inflater.inflate(R.layout.payment_success, findViewById<ViewGroup>(R.id.root))
             view.findViewById<View>(R.id.goToHome).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val intent = Intent(this@WebViewActivity, HomeActivity::class.java)
+                    val intent = Intent(this@WebViewActivity, NewMainActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)
@@ -685,7 +687,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
             }
             myOrdersBtnDialog.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val intent = Intent(this@WebViewActivity, MyOrdersActivity::class.java)
+                    val intent = Intent(this@WebViewActivity, CustomerMyOrdersActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
@@ -702,13 +704,13 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
             alert.show()
         } else {
             if (SharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
-                val intent = Intent(this@WebViewActivity, HomeActivity::class.java)
+                val intent = Intent(this@WebViewActivity, NewMainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             } else {
 
-                val intent = Intent(this@WebViewActivity, MyOrdersActivity::class.java)
+                val intent = Intent(this@WebViewActivity, CustomerMyOrdersActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
@@ -726,7 +728,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         val view = inflater.inflate(R.layout.payment_fail, findViewById<ViewGroup>(R.id.root))
         view.findViewById<View>(R.id.goToHome).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val intent = Intent(this@WebViewActivity, HomeActivity::class.java)
+                val intent = Intent(this@WebViewActivity, NewMainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
@@ -746,7 +748,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         }
         myOrdersBtnDialog.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val intent = Intent(this@WebViewActivity, MyOrdersActivity::class.java)
+                val intent = Intent(this@WebViewActivity, CustomerMyOrdersActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
@@ -1048,7 +1050,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         val view = inflater.inflate(R.layout.payment_fail, this@WebViewActivity.findViewById<ViewGroup>(R.id.root))
         view.findViewById<View>(R.id.goToHome).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val intent = Intent(this@WebViewActivity, HomeActivity::class.java)
+                val intent = Intent(this@WebViewActivity, NewMainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
@@ -1056,7 +1058,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
             }
         })
         try {
-            val myOrdersBtnDialog: Button = alert.window!!.decorView.findViewById(R.id.viewOrdersBtn) as Button
+            val myOrdersBtnDialog: Button = view.findViewById(R.id.viewOrdersBtn)
             myOrdersBtnDialog.setBackgroundColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_color)))
             if (SharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
                 myOrdersBtnDialog.visibility = View.GONE;
@@ -1066,7 +1068,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
             myOrdersBtnDialog.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_text_color)))
             myOrdersBtnDialog.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val intent = Intent(this@WebViewActivity, MyOrdersActivity::class.java)
+                    val intent = Intent(this@WebViewActivity, CustomerMyOrdersActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)

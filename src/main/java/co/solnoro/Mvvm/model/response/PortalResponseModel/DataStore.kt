@@ -20,6 +20,7 @@ class DataStore(
     var api_v1_baseurl: String? = null,
     var api_v2_baseurl: String? = null,
     var api_version_info: Api_version_info = Api_version_info(),
+    var payment_success_callback_urls: List<String>? = null, var payment_fail_callback_urls: List<String>? = null,
     var theme: Theme? = null
 )
 
