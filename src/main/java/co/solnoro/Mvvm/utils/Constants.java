@@ -7,6 +7,8 @@ public final class Constants {
     // Store identity and app version.
     public static final String AMS_CLIENT_ID = "AMS_CLIENT_ID", AMS_CLIENT_SECRET = "AMS_CLIENT_SECRET",
             AMS_WEBSITE_LINK = "AMS_WEBSITE_LINK", VERSIONNAME = "VERSIONNAME", IS_PORTAL_SESSION = "IS_PORTAL_SESSION";
+    /** The portal session's token (with IS_PORTAL_SESSION). */
+    public static final String PORTAL_TOKEN = "PORTAL_TOKEN";
     /** Sent as the X-App-Code-Ver header. */
     public static final String APP_CODE_VERSION = "1";
 

@@ -3,6 +3,7 @@ package co.solnoro.Mvvm.Data.Repository
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import co.solnoro.Mvvm.Data.Network.ApiServiceForPagging
+import co.solnoro.Mvvm.model.request.PortalModel.RequestAppListModel
 import co.solnoro.Mvvm.model.response.CustomerBlogListResponse.BlogListResponseModel
 import co.solnoro.Mvvm.model.response.CustomerMyOrders.CustomerMyOrdersModel
 import co.solnoro.Mvvm.model.response.PortalResponseModel.PortalAppData
@@ -90,8 +91,9 @@ class MyOrderPageSource(private val api: ApiServiceForPagging) : WpPageSource<Cu
         api.getOrders(withQuery(pref(Constants.getMyOrderApi).toString(), "customer=" + CustomerSession.userId), page, perPage)
 }
 
-/** The portal user's apps. */
+/** The signed-in portal user's apps. */
 class MyAppsPageSource(private val api: ApiServiceForPagging) : WpPageSource<PortalAppData>() {
     override suspend fun fetch(page: Int, perPage: Int) =
-        api.getApps(wacApp.instance.getString(R.string.store_server_url) + "portal/user-app", page, perPage)
+        api.getApps(wacApp.instance.getString(R.string.store_server_url) + "portal/user-app",
+            RequestAppListModel(pref(Constants.PORTAL_TOKEN), page, perPage)).data?.apps.orEmpty()
 }

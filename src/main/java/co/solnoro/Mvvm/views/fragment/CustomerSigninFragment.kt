@@ -17,21 +17,12 @@ import co.solnoro.Mvvm.services.AmsServices
 import co.solnoro.Mvvm.utils.Constants
 import co.solnoro.Mvvm.utils.CustomerSession
 import co.solnoro.Mvvm.utils.NewSharedPreference
+import co.solnoro.Mvvm.utils.facebookSignIn
 import co.solnoro.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
 import co.solnoro.R
 import co.solnoro.Utils.Helper
 import co.solnoro.constants.Constants.IS_GUEST
-
-import com.facebook.CallbackManager
-import com.facebook.FacebookCallback
-import com.facebook.FacebookException
-import com.facebook.GraphRequest
-import com.facebook.GraphResponse
-import com.facebook.login.LoginManager
-import com.facebook.login.LoginResult
-
-import org.json.JSONObject
 
 /**
  * Sign-in with e-mail (or user name) and password, registration where the store allows it, Facebook sign-in, the
@@ -44,7 +35,6 @@ class CustomerSigninFragment : Fragment() {
     }
 
     private val prefs get() = NewSharedPreference.getInstance()
-    private val callbackManager = CallbackManager.Factory.create()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_customer_signin, container, false)
@@ -81,32 +71,12 @@ class CustomerSigninFragment : Fragment() {
             (requireActivity() as NewCustomerLoginActivity).customBackPress()
         }
         view.findViewById<View>(R.id.facebookButton).setOnClickListener {
-            // Without the Facebook app of a store's build, the SDK is not initialised and says so here.
-            try {
-                LoginManager.getInstance().registerCallback(callbackManager, facebookCallback)
-                LoginManager.getInstance().logInWithReadPermissions(this, callbackManager, listOf("email", "public_profile"))
-            } catch (e: RuntimeException) {
-                toast(e.message)
+            // Facebook's account: its e-mail and name go to the store, which signs in (or registers) that customer.
+            facebookSignIn(requireActivity(), { toast(it) }) { obj ->
+                storeCall(AmsServices().getCustomerUserVerify(prefs.getString(Constants.getVerifyUserApi).orEmpty(),
+                    CustomerUserVerifyRequest(obj?.optString("email"), obj?.optString("first_name"), obj?.optString("last_name"))), ::signedIn)
             }
         }
-    }
-
-    /** Facebook's answer: the account's e-mail and name go to the store, which signs in (or registers) that customer. */
-    private val facebookCallback = object : FacebookCallback<LoginResult> {
-        override fun onSuccess(result: LoginResult) {
-            val request = GraphRequest.newMeRequest(result.accessToken, object : GraphRequest.GraphJSONObjectCallback {
-                override fun onCompleted(obj: JSONObject?, response: GraphResponse?) {
-                    storeCall(AmsServices().getCustomerUserVerify(prefs.getString(Constants.getVerifyUserApi).orEmpty(),
-                        CustomerUserVerifyRequest(obj?.optString("email"), obj?.optString("first_name"), obj?.optString("last_name"))), ::signedIn)
-                }
-            })
-            request.parameters = Bundle().apply { putString("fields", "email,first_name,last_name") }
-            request.executeAsync()
-        }
-
-        override fun onCancel() {}
-
-        override fun onError(error: FacebookException) = toast(error.message)
     }
 
     private fun signedIn(user: CustomerUserDetailsModel) {

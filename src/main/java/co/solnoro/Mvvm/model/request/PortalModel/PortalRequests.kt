@@ -1,9 +1,20 @@
 package co.solnoro.Mvvm.model.request.PortalModel
 
-// Portal request bodies that nothing builds yet.
-class RequestSignUpModel
-class RequestSignInModel
-class RequestAppListModel
-class RequestPortalFaceBookSignUpModel
+/** The portal's sign-up: the new user's name, e-mail address and password. */
+class RequestSignUpModel(
+    var first_name: String? = null, var last_name: String? = null,
+    var email: String? = null, var password: String? = null
+)
+
+class RequestSignInModel(var email: String? = null, var password: String? = null)
+
+/** One page of the signed-in portal user's apps; the token is the one sign-in gave. */
+class RequestAppListModel(var token: String? = null, var page: Int = 1, var per_page: Int = 20)
+
+/** A Facebook account's e-mail address and name: the portal signs in its user, or creates one. */
+class RequestPortalFaceBookSignUpModel(var email: String? = null, var first_name: String? = null, var last_name: String? = null)
+
+// Request body that nothing builds yet (Google sign-in is not in this build).
 class RequestPortalGoogleSignUpModel
-class RequestPortalForgetPasswordModel
+
+class RequestPortalForgetPasswordModel(var email: String? = null)
