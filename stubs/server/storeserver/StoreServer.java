@@ -6,7 +6,8 @@
  *   GET  /api/wc/default         store configuration (DataStore) for the AmsClientID / AmsClientSecret headers
  *   GET  /api/wc/v1/dashboard    the home dashboard's sections (data "dashboard") with their categories
  *   ANY  /api/wc/v1/<route>      shop routes; the configuration's api_version_info points every route key here
- *                                (customer/*: sign-in, register, profile read, update and delete by user_id, ...)
+ *                                (customer/*: sign-in, register, profile read, update and delete by user_id, ...;
+ *                                cart: GET coupons/<code>?subtotal=, POST cart/verify, GET pr-settings?customer=, POST pr-discount)
  *   ANY  /api/wc/app/<route>     the older screens' own routes: store, post ({"success","data"|"message"}) and the
  *                                category trees (blog-categories, categories?category=<parent id>)
  *                                (orders?customer=, POST order-details {order_id}, PUT orders/<id> {status cancelled})
@@ -178,6 +179,9 @@ public final class StoreServer {
         shop("GET", "products/{id}", r -> new Reply(product(productSource(r.vars.get("id")))));
         shop("GET", "products/{id}/variations", this::variations);
         shop("GET", "pr-settings", this::rewardSettings);
+        shop("POST", "pr-discount", this::redeemPoints);
+        shop("GET", "coupons/{code}", this::coupon);
+        shop("POST", "cart/verify", this::verifyCart);
         shop("GET", "orders", this::orders);
         shop("POST", "order-details", r -> new Reply(order(orderOf(r.bodyString("order_id")))));
         shop("PUT", "orders/{id}", this::updateOrder);
@@ -540,6 +544,55 @@ public final class StoreServer {
         JsonObject customer = req.q("customer") == null ? null : find("customers", req.q("customer"));
         if (customer != null) out.addProperty("points_balance", num(customer, "points_balance"));
         return new Reply(out);
+    }
+
+    /** Points a customer redeems (body user_id, points, subtotal): the discount by redeem_points_ratio, at most cart_max_discount and the subtotal. */
+    private Reply redeemPoints(Req req) throws Failure {
+        JsonObject c = customerOf(req), s = data.getAsJsonObject("reward_settings");
+        int points = parseInt(req.bodyString("points")), balance = num(c, "points_balance");
+        if (points <= 0 || points > balance) throw fail(400, "invalid_points", "You can redeem from 1 to " + balance + " points.");
+        String[] ratio = str(s, "redeem_points_ratio").split(":");
+        double perPoint = Double.parseDouble(ratio[1]) / Double.parseDouble(ratio[0]);
+        double discount = Math.min(points * perPoint, Math.min(Double.parseDouble(req.bodyString("subtotal")),
+            Double.parseDouble(str(s, "cart_max_discount", "" + Double.MAX_VALUE))));
+        return new Reply(array(List.of(obj("points", (int) Math.ceil(discount / perPoint - 1e-9), "discount", money(discount)))));
+    }
+
+    // ---------------------------------------------------------------- cart: coupons and the verify call
+
+    /** The coupon of this code for a cart subtotal, with its discount; unknown, expired or under its minimum spend it is refused. */
+    private Reply coupon(Req req) throws Failure {
+        String code = req.vars.get("code");
+        JsonObject c = list("coupons").stream().filter(o -> str(o, "code").equalsIgnoreCase(code)).findFirst()
+            .orElseThrow(() -> fail(404, "woocommerce_coupon_not_exist", "Coupon \"" + code + "\" does not exist!"));
+        String expires = str(c, "date_expires");
+        if (!expires.isEmpty() && java.time.LocalDateTime.parse(expires).isBefore(java.time.LocalDateTime.now()))
+            throw fail(400, "woocommerce_coupon_expired", "This coupon has expired.");
+        double subtotal = Double.parseDouble(req.q("subtotal") == null ? "0" : req.q("subtotal")), amount = Double.parseDouble(str(c, "amount"));
+        if (subtotal < Double.parseDouble(str(c, "minimum_amount", "0")))
+            throw fail(400, "woocommerce_coupon_min_spend", "The minimum spend for this coupon is " + str(c, "minimum_amount") + ".");
+        double discount = Math.min(subtotal, str(c, "discount_type").equals("percent") ? subtotal * amount / 100 : amount);
+        return new Reply(array(List.of(set(c.deepCopy(), "discount", money(discount)))));
+    }
+
+    /** The cart's lines (body line_items: product_id, variation_id, quantity) with the store's prices and stock, and their totals (taxes are off). */
+    private Reply verifyCart(Req req) throws Failure {
+        JsonArray lines = new JsonArray();
+        double subtotal = 0;
+        for (JsonObject l : objects(req.body.has("line_items") ? req.body.getAsJsonArray("line_items") : new JsonArray())) {
+            JsonObject product = productSource(str(l, "product_id")), src = num(l, "variation_id") <= 0 ? product
+                : findIn(product.has("variation_items") ? product.getAsJsonArray("variation_items") : new JsonArray(), str(l, "variation_id"));
+            if (src == null) throw fail(404, "woocommerce_rest_product_invalid_id", "Invalid ID.");
+            JsonObject p = pricing(src.deepCopy());
+            int quantity = num(l, "quantity");
+            boolean inStock = str(p, "stock_status").equals("instock") && (!p.get("manage_stock").getAsBoolean() || num(p, "stock_quantity") >= quantity);
+            subtotal += Double.parseDouble(str(p, "price")) * quantity;
+            lines.add(obj("product_id", num(product, "id"), "name", str(product, "name"), "type", str(product, "type", "simple"), "status", "publish",
+                "get_price", str(p, "price"), "get_regular_price", str(p, "regular_price"), "get_sale_price", str(p, "sale_price"),
+                "manage_stock", p.get("manage_stock"), "stock_quantity", str(p, "stock_quantity"), "stock_status", inStock ? "instock" : "outofstock",
+                "on_sale", p.get("on_sale")));
+        }
+        return new Reply(obj("line_items", lines, "subtotal", money(subtotal), "total_tax", money(0), "total", money(subtotal)));
     }
 
     // ---------------------------------------------------------------- categories (product and post terms)

@@ -101,9 +101,17 @@ public class SharedPreference {
         return listOf(COUPONS, new TypeToken<ArrayList<Coupon>>() { });
     }
 
+    public void setMultiCouponArrayList(ArrayList<Coupon> coupons) {
+        putString(COUPONS, new Gson().toJson(coupons));
+    }
+
     /** The last coupon the cart applied; null when none is applied. */
     public Coupon getCouponAppliedResult() {
         return fromJson(COUPON_RESULT, Coupon.class);
+    }
+
+    public void setCouponAppliedResult(Coupon coupon) {
+        putString(COUPON_RESULT, new Gson().toJson(coupon));
     }
 
     public void removeCoupon() {

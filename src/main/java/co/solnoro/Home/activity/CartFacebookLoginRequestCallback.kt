@@ -18,7 +18,7 @@ class CartFacebookLoginRequestCallback(
      * Runs when the login profile request finishes; the raw profile JSON is logged before the
      * activity reads it.
      */
-    override fun onCompleted(obj: JSONObject, response: GraphResponse?) {
+    override fun onCompleted(obj: JSONObject?, response: GraphResponse?) {
         Log.e("SIGNUP_FACEBOOK", obj.toString())
         callback.activity.getfacebookProfileInfo(obj)
     }

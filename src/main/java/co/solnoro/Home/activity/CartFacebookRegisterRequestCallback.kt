@@ -18,7 +18,7 @@ class CartFacebookRegisterRequestCallback(
      * Runs when the sign-up profile request finishes; the profile goes to the register handler,
      * not the login one.
      */
-    override fun onCompleted(obj: JSONObject, response: GraphResponse?) {
+    override fun onCompleted(obj: JSONObject?, response: GraphResponse?) {
         Log.e("SIGNUP_FACEBOOK", obj.toString())
         callback.activity.getfacebookProfileInfoRegister(obj)
     }

@@ -1,3 +1,4 @@
 package co.solnoro.Mvvm.model.response.RewardRedeem
 
-class RewardRedeemResponseModel
+/** Points the store lets the customer redeem on the cart, and the discount they give. */
+class RewardRedeemResponseModel(var points: Int? = null, var discount: String? = null)
