@@ -6,7 +6,8 @@
  *   GET  /api/wc/default         store configuration (DataStore) for the AmsClientID / AmsClientSecret headers
  *   GET  /api/wc/v1/dashboard    the home dashboard's sections (data "dashboard") with their categories
  *   ANY  /api/wc/v1/<route>      shop routes; the configuration's api_version_info points every route key here
- *                                (customer/*: sign-in, register, profile read, update and delete by user_id, ...)
+ *                                (customer/*: sign-in, register, profile read, update and delete by user_id, ...;
+ *                                reviews: list, star-ratings and POST, kept in the data's product_reviews)
  *   ANY  /api/wc/app/<route>     the older screens' own routes: store, post ({"success","data"|"message"}) and the
  *                                category trees (blog-categories, categories?category=<parent id>)
  *                                (orders?customer=, POST order-details {order_id}, PUT orders/<id> {status cancelled})
@@ -33,6 +34,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
 import java.util.*;
 
 public final class StoreServer {
@@ -177,6 +179,9 @@ public final class StoreServer {
         shop("GET", "products", this::products);
         shop("GET", "products/{id}", r -> new Reply(product(productSource(r.vars.get("id")))));
         shop("GET", "products/{id}/variations", this::variations);
+        shop("GET", "reviews", r -> paged(r, reviewsOf(r.q("product_id")), "date"));
+        shop("GET", "reviews/star-ratings", this::starRatings);
+        shop("POST", "reviews", this::addReview);
         shop("GET", "pr-settings", this::rewardSettings);
         shop("GET", "orders", this::orders);
         shop("POST", "order-details", r -> new Reply(order(orderOf(r.bodyString("order_id")))));
@@ -688,7 +693,8 @@ public final class StoreServer {
             cats.add(obj("id", num(c, "id"), "name", str(c, "name"), "slug", slug(str(c, "name"))));
         }
         JsonObject p = set(src.deepCopy(), "type", str(src, "type", "simple"), "slug", slug, "permalink", "{site}/product/" + slug + "/",
-            "status", "publish", "menu_order", 0, "description", text, "short_description", text, "categories", cats,
+            "status", "publish", "menu_order", 0, "description", src.has("description") ? "<p>" + str(src, "description") + "</p>" : text,
+            "short_description", text, "categories", cats, "related_ids", relatedIds(src),
             "images", array(List.of(obj("id", num(src, "id") + 900, "src", "{site}/media/products/" + slug + ".png", "name", slug, "alt", ""))),
             "attributes", src.has("attributes") ? src.get("attributes").deepCopy() : new JsonArray(), "variations", variationIds);
         p.remove("variation_items");
@@ -706,12 +712,67 @@ public final class StoreServer {
             "stock_status", inStock ? "instock" : "outofstock");
     }
 
-    /** price, on_sale, manage_stock and stock_status from regular_price, sale_price and stock_quantity. */
+    /** Up to five other products that share a category with src, in data order. */
+    private JsonArray relatedIds(JsonObject src) {
+        Set<Integer> cats = new HashSet<>();
+        src.getAsJsonArray("categories").forEach(c -> cats.add(c.getAsInt()));
+        JsonArray out = new JsonArray();
+        for (JsonObject p : list("products")) {
+            if (out.size() < 5 && num(p, "id") != num(src, "id") && intersects(p.getAsJsonArray("categories"), cats)) out.add(num(p, "id"));
+        }
+        return out;
+    }
+
+    /** price, on_sale, manage_stock, stock_status and virtual from regular_price, sale_price, stock_quantity (and virtual). */
     private static JsonObject pricing(JsonObject o) {
         String sale = str(o, "sale_price");
         boolean managed = o.has("stock_quantity") && !o.get("stock_quantity").isJsonNull();
         return set(o, "price", sale.isEmpty() ? str(o, "regular_price") : sale, "on_sale", !sale.isEmpty(), "manage_stock", managed,
+            "virtual", Boolean.parseBoolean(str(o, "virtual", "false")),
             "stock_status", str(o, "stock_status", managed && num(o, "stock_quantity") <= 0 ? "outofstock" : "instock"));
+    }
+
+    // ---------------------------------------------------------------- product reviews (WooCommerce)
+
+    /** The reviews of product productId (all when null). */
+    private List<JsonObject> reviewsOf(String productId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : list("product_reviews")) if (productId == null || str(r, "product_id").equals(productId)) out.add(review(r));
+        return out;
+    }
+
+    /** WooCommerce review shape: approved, the text as HTML. */
+    private static JsonObject review(JsonObject r) {
+        return set(r.deepCopy(), "status", "approved", "review", "<p>" + str(r, "review") + "</p>");
+    }
+
+    /** A product's average rating, its number of reviews and how many gave each star. */
+    private Reply starRatings(Req req) throws Failure {
+        List<JsonObject> all = reviewsOf(str(productSource(req.q("product_id")), "id"));
+        JsonObject stars = new JsonObject();
+        for (int s = 5; s >= 1; s--) stars.addProperty("" + s, 0);
+        int sum = 0;
+        for (JsonObject r : all) {
+            sum += num(r, "rating");
+            if (num(r, "rating") > 0) stars.addProperty(str(r, "rating"), stars.get(str(r, "rating")).getAsInt() + 1);
+        }
+        return new Reply(obj("product_id", parseInt(req.q("product_id")), "average_rating", money(all.isEmpty() ? 0 : (double) sum / all.size()),
+            "rating_count", all.size(), "star_ratings", stars));
+    }
+
+    /** A new review of a product: product_id, review, reviewer and reviewer_email are required, rating is 0 to 5. */
+    private Reply addReview(Req req) throws Failure {
+        for (String name : List.of("product_id", "review", "reviewer", "reviewer_email")) {
+            if (req.bodyString(name).isEmpty()) throw fail(400, "rest_missing_callback_param", "Missing parameter(s): " + name);
+        }
+        JsonObject product = productSource(req.bodyString("product_id"));
+        int rating = parseInt(str(req.body, "rating", "0"));
+        if (rating < 0 || rating > 5) throw badParam("rating", "rating must be between 0 (inclusive) and 5 (inclusive)");
+        JsonObject r = obj("id", 1 + list("product_reviews").stream().mapToInt(o -> num(o, "id")).max().orElse(0),
+            "product_id", num(product, "id"), "date_created", LocalDateTime.now().withNano(0).toString(), "reviewer", req.bodyString("reviewer"),
+            "reviewer_email", req.bodyString("reviewer_email"), "review", req.bodyString("review"), "rating", rating, "verified", false);
+        data.getAsJsonArray("product_reviews").add(r);
+        return new Reply(201, review(r), Map.of());
     }
 
     // ---------------------------------------------------------------- orders (WooCommerce)

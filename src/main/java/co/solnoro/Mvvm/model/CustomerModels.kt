@@ -1,5 +1,7 @@
 package co.solnoro.Mvvm.model
 
-// Replies whose fields nothing reads yet.
+// A reply whose fields nothing reads yet.
 class CustomerExtraData
-class CustomerProductRatingResponse
+
+/** A product's star rating: the average of its reviews and their number. */
+class CustomerProductRatingResponse(var average_rating: String? = null, var rating_count: Int? = null)

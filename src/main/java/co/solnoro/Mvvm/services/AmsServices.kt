@@ -223,12 +223,11 @@ class AmsServices {
         return  api.getCustomPostData(NewSharedPreference.getInstance().getString(Constants.getCustomPostApi)+"/"+stringvalue)
     }
     /**
-     * AMS_WEBSITE_LINK is joined straight to "products/...", so the stored link must end in "/".
-     * Otherwise the host and path run together.
+     * The star-ratings route the store configuration names, stringvalue its whole query.
      */
     fun getRatingStars(stringvalue: String): Single<CustomerProductRatingResponse>{
-        Log.e("RatingStartApi",NewSharedPreference.getInstance().getString(Constants.AMS_WEBSITE_LINK)+"products/reviews/star-ratings?"+stringvalue)
-        return  api.getRatingStars( NewSharedPreference.getInstance().getString(Constants.AMS_WEBSITE_LINK)+"products/reviews/star-ratings?"+stringvalue)
+        Log.e("RatingStartApi",NewSharedPreference.getInstance().getString(Constants.getCustomerProductReviewStarRating)+"?"+stringvalue)
+        return  api.getRatingStars( NewSharedPreference.getInstance().getString(Constants.getCustomerProductReviewStarRating)+"?"+stringvalue)
     }
     /**
      * stringvalue goes after "/" and is followed by "&page=1&per_page=50". It must already contain

@@ -145,9 +145,12 @@ class ProductScreensTest {
         waitFor { products.adapter!!.itemCount == productsOf(6).size }
         rows(products)[0].performClick()
 
-        assertEquals(CustomerProductDetailsActivityByFragment::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(CustomerProductDetailsActivityByFragment::class.java.name, started.component!!.className)
         val tapped = data.getAsJsonArray("products").map { it.asJsonObject }.first { it["name"].asString == shown(products)[0] }
         assertEquals(tapped["id"].asString, prefs.getString(Constants.itemId))
+        val details = Robolectric.buildActivity(CustomerProductDetailsActivityByFragment::class.java, started).setup().get()
+        waitFor { details.findViewById<TextView>(R.id.productName).text.toString() == tapped["name"].asString }
         controller.pause().resume()
         assertEquals("6", prefs.getString(Constants.itemId))
     }

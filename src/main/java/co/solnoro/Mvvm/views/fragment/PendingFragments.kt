@@ -8,12 +8,6 @@ import androidx.fragment.app.Fragment
 class CustomerCartFragment : Fragment()
 class CustomerAllPagesFragment : Fragment()
 class CustomerPostTypeFregment : Fragment()
-class CustomerProductDetailsFragment : Fragment() {
-    companion object {
-        fun newInstance() = CustomerProductDetailsFragment()
-    }
-}
-
 class CustomerPageDetailsFragment : Fragment() {
     companion object {
         fun newInstance() = CustomerPageDetailsFragment()

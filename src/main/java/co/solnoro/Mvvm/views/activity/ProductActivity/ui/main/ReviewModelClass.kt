@@ -1,4 +1,4 @@
 package co.solnoro.Mvvm.views.activity.ProductActivity.ui.main
 
-/** A product review. */
-class ReviewModelClass
+/** A product review: who wrote it, its text (HTML) and its stars. */
+class ReviewModelClass(var reviewer: String? = null, var review: String? = null, var rating: Int? = null)
