@@ -15,7 +15,6 @@ import co.solnoro.drawer.data.BaseItem
 import co.solnoro.structure.MultiLevelListView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,15 +25,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryListActivityTest {
-    /** The screen, once it is in the build (it waits for the cart and the product list screen: README). */
-    private val screen = runCatching { Class.forName("co.solnoro.Home.activity.CategoryListActivity").asSubclass(Activity::class.java) }.getOrNull()
+    private val screen = CategoryListActivity::class.java
     private val cache get() = AppDataBase.getAppDatabase(RuntimeEnvironment.getApplication()).categorylist()
 
     private fun onWorker(work: () -> Unit) = Thread(work).run { start(); join() }
 
     @Before
     fun server() {
-        assumeTrue(screen != null)
         TestServer.start()
     }
 
@@ -42,7 +39,7 @@ class CategoryListActivityTest {
     fun emptyTheCache() = onWorker { cache.deleteAll() }
 
     private fun open(category: String): Activity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), screen!!)
+        val intent = Intent(RuntimeEnvironment.getApplication(), screen)
             .putExtra("extra", Bundle().apply { putString(Constants.CATEGORY_ID, category) })
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
