@@ -7,6 +7,8 @@
  *   GET  /api/wc/v1/dashboard    the home dashboard's sections (data "dashboard") with their categories
  *   ANY  /api/wc/v1/<route>      shop routes; the configuration's api_version_info points every route key here
  *                                (customer/*: sign-in, register, profile read, update and delete by user_id, ...)
+ *                                wp/<rest_base>[/<id>]: posts, pages, the data's post_types (filter <taxonomy rest_base>=<term>),
+ *                                the terms of its taxonomies; wp/search?search=&subtype=<post type slug>
  *   ANY  /api/wc/app/<route>     the older screens' own routes: store, post ({"success","data"|"message"}) and the
  *                                category trees (blog-categories, categories?category=<parent id>)
  *                                (orders?customer=, POST order-details {order_id}, PUT orders/<id> {status cancelled})
@@ -173,6 +175,7 @@ public final class StoreServer {
         shop("GET", "blog-categories", r -> terms(r, "post_categories", "posts", "category"));
         shop("GET", "pages", this::pages);
         shop("GET", "blogs", this::posts);
+        shop("GET", "wp/{type}", this::wpList);
         shop("GET", "wp/{type}/{id}", this::wpItem);
         shop("GET", "products", this::products);
         shop("GET", "products/{id}", r -> new Reply(product(productSource(r.vars.get("id")))));
@@ -280,9 +283,11 @@ public final class StoreServer {
         }
     }
 
-    /** The page whose link (/<slug>/) is path, or null. */
+    /** The page or custom post type item whose link (/<slug>/) is path, or null. */
     private JsonObject pageAt(String path) {
-        for (JsonObject p : list("pages")) if (path.equals("/" + slug(str(p, "title")) + "/")) return p;
+        List<JsonObject> all = list("pages");
+        for (JsonObject t : list("post_types")) all.addAll(list(str(t, "rest_base")));
+        for (JsonObject p : all) if (path.equals("/" + slug(str(p, "title")) + "/")) return p;
         return null;
     }
 
@@ -327,7 +332,7 @@ public final class StoreServer {
         Handler handler = path.startsWith("/portal/") ? portal.get(trimSlashes(path.substring("/portal/".length())))
             : path.equals("/social/token") ? this::socialToken : null;
         if (handler != null && req.method.equals("POST")) return handler.handle(req);
-        throw fail(404, "rest_no_route", "No route was found matching the URL and request method.");
+        throw noRoute();
     }
 
     private static boolean matches(String[] pattern, String[] parts, Map<String, String> vars) {
@@ -561,7 +566,9 @@ public final class StoreServer {
     /** One term in WooCommerce/WordPress shape; menu_order is its place in the data. */
     private JsonObject term(String taxonomy, String itemsKey, String base, JsonObject t) {
         Set<Integer> ids = withChildren(taxonomy, List.of(str(t, "id")));
-        int count = (int) list(itemsKey).stream().filter(item -> intersects(item.getAsJsonArray("categories"), ids)).count();
+        // Products and posts hold their categories under "categories", a custom type's items a term list under its taxonomy.
+        String field = taxonomy.endsWith("categories") ? "categories" : taxonomy;
+        int count = (int) list(itemsKey).stream().filter(item -> intersects(item.getAsJsonArray(field), ids)).count();
         String slug = slug(str(t, "name"));
         return set(t.deepCopy(), "slug", slug, "display", "default", "menu_order", list(taxonomy).indexOf(t), "count", count,
             "link", "{site}/" + base + "/" + slug + "/",
@@ -606,13 +613,61 @@ public final class StoreServer {
         return paged(req, filterWp(req, out), "date");
     }
 
-    /** One post or page by id (wp/posts/<id>, wp/pages/<id>). */
+    /** One post, page or custom post type item by id (wp/posts/<id>, wp/pages/<id>, wp/<rest_base>/<id>). */
     private Reply wpItem(Req req) throws Failure {
         String type = req.vars.get("type");
-        if (!List.of("posts", "pages").contains(type)) throw fail(404, "rest_no_route", "No route was found matching the URL and request method.");
+        JsonObject custom = byRestBase("post_types", type);
+        if (!List.of("posts", "pages").contains(type) && custom == null) throw noRoute();
         JsonObject p = find(type, req.vars.get("id"));
         if (p == null) throw fail(404, "rest_post_invalid_id", "Invalid post ID.");
-        return new Reply(wpPost(p, type.equals("posts") ? "post" : "page"));
+        return new Reply(wpPost(p, custom != null ? str(custom, "slug") : type.equals("posts") ? "post" : "page"));
+    }
+
+    /** wp/<rest_base>: posts, pages, a custom post type's items (filters: include, slug, search), a taxonomy's terms; search. */
+    private Reply wpList(Req req) throws Failure {
+        String base = req.vars.get("type");
+        JsonObject taxonomy = byRestBase("taxonomies", base), type = byRestBase("post_types", base);
+        if (base.equals("posts")) return posts(req);
+        if (base.equals("pages")) return pages(req);
+        if (base.equals("search")) return search(req);
+        if (taxonomy != null) return terms(req, base, str(taxonomy, "type"), str(taxonomy, "slug"));
+        if (type == null) throw noRoute();
+        return paged(req, filterWp(req, typeItems(req, type)), "date");
+    }
+
+    /** A custom post type's items in the terms that the request names by their taxonomy's rest_base (with their children). */
+    private List<JsonObject> typeItems(Req req, JsonObject type) {
+        String base = str(type, "rest_base");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : list(base)) {
+            boolean in = true;
+            for (JsonObject t : list("taxonomies")) {
+                List<String> terms = req.qList(str(t, "rest_base"));
+                if (str(t, "type").equals(base) && !terms.isEmpty()) in &= intersects(item.getAsJsonArray(str(t, "rest_base")), withChildren(str(t, "rest_base"), terms));
+            }
+            if (in) out.add(wpPost(item, str(type, "slug")));
+        }
+        return out;
+    }
+
+    /** WordPress's search over the custom post types that subtype names (all without it): [{id, title, url, type, subtype}]. */
+    private Reply search(Req req) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : list("post_types")) {
+            if (!wanted(req.qList("subtype"), str(t, "slug"))) continue;
+            for (JsonObject p : filterWp(req, typeItems(req, t))) {
+                out.add(obj("id", num(p, "id"), "title", rendered(p, "title"), "url", str(p, "link"), "type", "post", "subtype", str(t, "slug")));
+            }
+        }
+        return new Reply(out);
+    }
+
+    private JsonObject byRestBase(String key, String base) {
+        return list(key).stream().filter(o -> str(o, "rest_base").equals(base)).findFirst().orElse(null);
+    }
+
+    private static Failure noRoute() {
+        return fail(404, "rest_no_route", "No route was found matching the URL and request method.");
     }
 
     /** Pages; filters: include, slug, search. */
