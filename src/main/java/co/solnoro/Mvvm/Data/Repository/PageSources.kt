@@ -45,10 +45,22 @@ abstract class WpPageSource<T : Any> : PagingSource<Int, T>() {
     }
 }
 
-/** Posts of the post type the bottom menu chose (pref rest_base). */
+/**
+ * The list path of the post type the bottom menu chose (pref rest_base). A taxonomy item names its taxonomy's
+ * rest_base and, as post_type, that of the type it sorts (a post type item names its own in both): then the items of
+ * that type in the chosen term (pref itemId).
+ */
+fun postTypePath(): String {
+    val restBase = pref(Constants.rest_base)
+    val type = pref(Constants.post_type)
+    return if (type == restBase) restBase.toString() else "$type?$restBase=" + pref(Constants.itemId)
+}
+
+/** Items of the chosen post type (see [postTypePath]); read once per list, as opening an item rewrites the prefs. */
 class PostPageSource(private val api: ApiServiceForPagging) : WpPageSource<BlogListResponseModel>() {
-    override suspend fun fetch(page: Int, perPage: Int) =
-        api.getPosts(pref(Constants.getCustomPostApi) + "/" + pref(Constants.rest_base), page, perPage)
+    private val url = pref(Constants.getCustomPostApi) + "/" + postTypePath()
+
+    override suspend fun fetch(page: Int, perPage: Int) = api.getPosts(url, page, perPage)
 }
 
 /**

@@ -65,16 +65,17 @@ fun postDate(date: String?): String = try {
 }
 
 /**
- * Opens a tapped post: its id and title go to the preferences the post screens read (as the bottom menu's post
- * items do), then the web-view form when the store's post settings turn it on, else the native one.
+ * Opens a tapped post, or item of the post type [restBase]: its id and title go to the preferences the post screens
+ * read (as the bottom menu's items do), then the web-view form when the store's post settings turn it on or the item
+ * is of another type (as the bottom menu opens those), else the native one.
  */
-class OpenPostClick(private val context: Context) : BlogClickInterface {
+class OpenPostClick(private val context: Context, private val restBase: String = "posts") : BlogClickInterface {
     override fun adapterClickBlog(value: String, id: String, title: String) {
         val prefs = NewSharedPreference.getInstance()
         prefs.putString(Constants.itemId, id)
         prefs.putString(Constants.item_title, title)
-        prefs.putString(Constants.rest_base, "posts")
-        val custom = prefs.selectedNewStore?.theme?.app_settings?.post_settings?.enable_web_view_interface_bool == 1
+        prefs.putString(Constants.rest_base, restBase)
+        val custom = restBase != "posts" || prefs.selectedNewStore?.theme?.app_settings?.post_settings?.enable_web_view_interface_bool == 1
         context.startActivity(Intent(context,
             if (custom) CustomerCustomBlogDetailsActivity::class.java else CustomerBlogDetailsActivity::class.java))
     }

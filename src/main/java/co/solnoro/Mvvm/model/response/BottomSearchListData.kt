@@ -1,3 +1,4 @@
 package co.solnoro.Mvvm.model.response
 
-class BottomSearchListData
+/** A result of WordPress's search (wp/search): the item's id, plain title and link. */
+class BottomSearchListData(var id: Int? = null, var title: String? = null, var url: String? = null)

@@ -17,13 +17,7 @@ import co.solnoro.Mvvm.views.activity.YourwebViewTouch
 class CustomerBlogDetailsCustomFragment : Fragment() {
     private val postModel: CustomPostViewModel by viewModels()
 
-    @SuppressLint("SetJavaScriptEnabled")
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        WebView(requireContext()).apply {
-            // YourwebViewTouch hides the site's header and footer with scripts.
-            settings.javaScriptEnabled = true
-            webViewClient = YourwebViewTouch()
-        }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = siteWebView()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         postModel.customPostResponseModel.observe(viewLifecycleOwner) { (view as WebView).loadUrl(it.link.orEmpty()) }
@@ -34,4 +28,11 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
     companion object {
         fun newInstance() = CustomerBlogDetailsCustomFragment()
     }
+}
+
+/** A web view for a page of the site; YourwebViewTouch hides the site's header and footer with scripts. */
+@SuppressLint("SetJavaScriptEnabled")
+internal fun Fragment.siteWebView() = WebView(requireContext()).apply {
+    settings.javaScriptEnabled = true
+    webViewClient = YourwebViewTouch()
 }

@@ -16,6 +16,7 @@ import co.solnoro.Mvvm.adapter.PostAdapter.OpenPostClick
 import co.solnoro.Mvvm.adapter.PostAdapter.PagginPostAdapter
 import co.solnoro.Mvvm.adapter.PostAdapter.html
 import co.solnoro.Mvvm.adapter.PostAdapter.postDate
+import co.solnoro.Mvvm.model.response.CustomerBlogListResponse.BlogListResponseModel
 import co.solnoro.Mvvm.utils.Constants
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.views.activity.BlogDetails.CustomPostViewModel
@@ -45,11 +46,7 @@ class CustomerBlogDetailsFragment : Fragment() {
             adapter = related
         }
         postModel.customPostResponseModel.observe(viewLifecycleOwner) { post ->
-            title.text = html(post.title?.rendered)
-            view.findViewById<TextView>(R.id._textDate).text = postDate(post.date)
-            view.findViewById<TextView>(R.id._textBody).text = Html.fromHtml(post.content?.rendered.orEmpty(), Html.FROM_HTML_MODE_COMPACT).trim()
-            val image = view.findViewById<ImageView>(R.id._imagePost)
-            Glide.with(image).load(post.featured_image_src).placeholder(R.drawable.placeholder).into(image)
+            showPost(view, post)
             if (!post.categories.isNullOrEmpty()) relatedModel.fetchRelatedBlogList(post.categories!!.joinToString(","))
         }
         relatedModel.blogListResponseModel.observe(viewLifecycleOwner) { posts ->
@@ -63,4 +60,13 @@ class CustomerBlogDetailsFragment : Fragment() {
     companion object {
         fun newInstance() = CustomerBlogDetailsFragment()
     }
+}
+
+/** Shows [post] (or page) in a fragment_customer_blog_details view: image, title, date, its body rendered from HTML. */
+internal fun showPost(view: View, post: BlogListResponseModel) {
+    view.findViewById<TextView>(R.id._textTitle).text = html(post.title?.rendered)
+    view.findViewById<TextView>(R.id._textDate).text = postDate(post.date)
+    view.findViewById<TextView>(R.id._textBody).text = Html.fromHtml(post.content?.rendered.orEmpty(), Html.FROM_HTML_MODE_COMPACT).trim()
+    val image = view.findViewById<ImageView>(R.id._imagePost)
+    Glide.with(image).load(post.featured_image_src).placeholder(R.drawable.placeholder).into(image)
 }

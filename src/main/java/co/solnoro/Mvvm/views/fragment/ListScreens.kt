@@ -3,8 +3,10 @@ package co.solnoro.Mvvm.views.fragment
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.R
 import co.solnoro.Utils.Helper
@@ -28,3 +30,16 @@ internal fun listRow(list: LinearLayout, text: String, layout: Int = R.layout.li
         onClick?.let { click -> row.setOnClickListener { click() } }
         list.addView(row)
     }
+
+/** A RecyclerView adapter of text rows (layout list_row); a tap on one runs its action. */
+internal class TextRows(private val rows: List<Pair<String, () -> Unit>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount() = rows.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_row, parent, false)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder.itemView as TextView).text = rows[position].first
+        holder.itemView.setOnClickListener { rows[position].second() }
+    }
+}

@@ -6,18 +6,8 @@ import androidx.fragment.app.Fragment
 // only as the class its caller names, and shows nothing (README lists them as not yet working).
 
 class CustomerCartFragment : Fragment()
-class CustomerAllPagesFragment : Fragment()
-class CustomerPostTypeFregment : Fragment()
 class CustomerProductDetailsFragment : Fragment() {
     companion object {
         fun newInstance() = CustomerProductDetailsFragment()
     }
 }
-
-class CustomerPageDetailsFragment : Fragment() {
-    companion object {
-        fun newInstance() = CustomerPageDetailsFragment()
-    }
-}
-
-class CustomerBottomPostsAndTaxnomyFragment : Fragment()

@@ -1,3 +1,4 @@
 package co.solnoro.Mvvm.model.response.TaxonomyAndPostResponse
 
-class CategoriesTaxonomy
+/** A term of a WordPress taxonomy. */
+class CategoriesTaxonomy(var id: Int? = null, var name: String? = null)

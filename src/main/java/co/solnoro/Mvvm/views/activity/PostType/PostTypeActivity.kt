@@ -15,8 +15,8 @@ import co.solnoro.Utils.Helper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PostTypeActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PostTypeActivity : Hilt_PostTypeActivity() {
     var baseStyle: BaseStyle?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
