@@ -3,6 +3,7 @@ package co.solnoro.Mvvm.Data.Repository
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import co.solnoro.Mvvm.Data.Network.ApiServiceForPagging
+import co.solnoro.Mvvm.model.request.PortalModel.RequestAppListModel
 import co.solnoro.Mvvm.model.response.CustomerBlogListResponse.BlogListResponseModel
 import co.solnoro.Mvvm.model.response.CustomerMyOrders.CustomerMyOrdersModel
 import co.solnoro.Mvvm.model.response.PortalResponseModel.PortalAppData
@@ -45,10 +46,22 @@ abstract class WpPageSource<T : Any> : PagingSource<Int, T>() {
     }
 }
 
-/** Posts of the post type the bottom menu chose (pref rest_base). */
+/**
+ * The list path of the post type the bottom menu chose (pref rest_base). A taxonomy item names its taxonomy's
+ * rest_base and, as post_type, that of the type it sorts (a post type item names its own in both): then the items of
+ * that type in the chosen term (pref itemId).
+ */
+fun postTypePath(): String {
+    val restBase = pref(Constants.rest_base)
+    val type = pref(Constants.post_type)
+    return if (type == restBase) restBase.toString() else "$type?$restBase=" + pref(Constants.itemId)
+}
+
+/** Items of the chosen post type (see [postTypePath]); read once per list, as opening an item rewrites the prefs. */
 class PostPageSource(private val api: ApiServiceForPagging) : WpPageSource<BlogListResponseModel>() {
-    override suspend fun fetch(page: Int, perPage: Int) =
-        api.getPosts(pref(Constants.getCustomPostApi) + "/" + pref(Constants.rest_base), page, perPage)
+    private val url = pref(Constants.getCustomPostApi) + "/" + postTypePath()
+
+    override suspend fun fetch(page: Int, perPage: Int) = api.getPosts(url, page, perPage)
 }
 
 /**
@@ -90,8 +103,9 @@ class MyOrderPageSource(private val api: ApiServiceForPagging) : WpPageSource<Cu
         api.getOrders(withQuery(pref(Constants.getMyOrderApi).toString(), "customer=" + CustomerSession.userId), page, perPage)
 }
 
-/** The portal user's apps. */
+/** The signed-in portal user's apps. */
 class MyAppsPageSource(private val api: ApiServiceForPagging) : WpPageSource<PortalAppData>() {
     override suspend fun fetch(page: Int, perPage: Int) =
-        api.getApps(wacApp.instance.getString(R.string.store_server_url) + "portal/user-app", page, perPage)
+        api.getApps(wacApp.instance.getString(R.string.store_server_url) + "portal/user-app",
+            RequestAppListModel(pref(Constants.PORTAL_TOKEN), page, perPage)).data?.apps.orEmpty()
 }
