@@ -16,7 +16,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import co.solnoro.Home.activity.AllPagesActivity
+import co.solnoro.Mvvm.views.activity.AllPages.CustomerAllPagesActivity
 import co.solnoro.Home.activity.WebViewActivity
 import co.solnoro.ModelClasses.StoreModel.AppSettings
 import co.solnoro.ModelClasses.StoreModel.CMSSettings
@@ -72,7 +72,7 @@ class SectionListDataAdapter_BottomMenu_list(private val mContext: Context, priv
                 val text = holder.listName.text
                 holder.listName.setOnClickListener(View.OnClickListener {
                     if (text.equals(mContext.getString(R.string._more))) {
-                        val intent = Intent(mContext, AllPagesActivity::class.java)
+                        val intent = Intent(mContext, CustomerAllPagesActivity::class.java)
                         mContext.startActivity(intent)
                     } else {
                         // Missing store settings fall back to default objects, a missing flag to 0
