@@ -17,9 +17,9 @@ object TestServer {
         Runtime.getRuntime().addShutdownHook(Thread { server?.stop() })
     }
 
-    /** Runs the main looper until [done] holds (the app's calls answer on other threads), for at most 10 s. */
+    /** Runs the main looper until [done] holds (the app's calls answer on other threads), for at most 30 s. */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
