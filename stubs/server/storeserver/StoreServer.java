@@ -9,7 +9,8 @@
  *                                (customer/*: sign-in, register, profile read, update and delete by user_id, ...)
  *   ANY  /api/wc/app/<route>     the older screens' own routes: store, post ({"success","data"|"message"}) and the
  *                                category trees (blog-categories, categories?category=<parent id>)
- *                                (orders?customer=, POST order-details {order_id}, PUT orders/<id> {status cancelled})
+ *                                (orders?customer=, POST order-details {order_id}, PUT orders/<id> {status cancelled},
+ *                                checkout/fields, payment-gateways, POST shipping-methods, checkout/order, checkout/guest-order)
  *   POST /portal/<path>          portal: signup, login, facebook, google, user-app, token, forgot-password, logout
  *   POST /social/token           token exchange of the social sign-in
  *   GET  /media/<path>           a generated PNG (icons, product and post images)
@@ -181,6 +182,11 @@ public final class StoreServer {
         shop("GET", "orders", this::orders);
         shop("POST", "order-details", r -> new Reply(order(orderOf(r.bodyString("order_id")))));
         shop("PUT", "orders/{id}", this::updateOrder);
+        shop("GET", "checkout/fields", r -> new Reply(data.get("checkout_fields")));
+        shop("GET", "payment-gateways", this::paymentGateways);
+        shop("POST", "shipping-methods", r -> new Reply(shippingMethods(r.body)));
+        shop("POST", "checkout/order", r -> createOrder(r, false));
+        shop("POST", "checkout/guest-order", r -> createOrder(r, true));
         shop("POST", "customer/forgot-password", this::forgotPassword);
         shop("POST", "customer/login", this::customerLogin);
         shop("POST", "customer/register", this::customerRegister);
@@ -689,6 +695,7 @@ public final class StoreServer {
         }
         JsonObject p = set(src.deepCopy(), "type", str(src, "type", "simple"), "slug", slug, "permalink", "{site}/product/" + slug + "/",
             "status", "publish", "menu_order", 0, "description", text, "short_description", text, "categories", cats,
+            "virtual", str(src, "virtual").equals("true"),
             "images", array(List.of(obj("id", num(src, "id") + 900, "src", "{site}/media/products/" + slug + ".png", "name", slug, "alt", ""))),
             "attributes", src.has("attributes") ? src.get("attributes").deepCopy() : new JsonArray(), "variations", variationIds);
         p.remove("variation_items");
@@ -767,6 +774,96 @@ public final class StoreServer {
         return set(o, "line_items", lines, "number", str(src, "id"), "currency", str(o, "currency", "USD"),
             "shipping_total", money(shipping), "discount_total", money(discount), "total", money(subtotal + shipping - discount),
             "payment_method_title", str(find("payment_gateways", str(src, "payment_method")), "title"));
+    }
+
+    // ---------------------------------------------------------------- checkout
+
+    /** The enabled payment gateways in their order. */
+    private Reply paymentGateways(Req req) {
+        List<JsonObject> out = list("payment_gateways");
+        out.removeIf(g -> !g.get("enabled").getAsBoolean());
+        out.sort(Comparator.comparingInt(g -> num(g, "order")));
+        return new Reply(array(out));
+    }
+
+    /** The product or variation of a line item: its variation_id when not 0, else its product_id; null when unknown. */
+    private JsonObject lineProduct(JsonObject line) {
+        String id = str(line, "variation_id", "0").equals("0") ? str(line, "product_id") : str(line, "variation_id");
+        JsonObject p = find("products", id), parent = p == null ? parentOfVariation(id) : null;
+        return parent == null ? p : set(findIn(parent.getAsJsonArray("variation_items"), id).deepCopy(), "virtual", parent.get("virtual"));
+    }
+
+    private static double price(JsonObject p) { return Double.parseDouble(str(pricing(p.deepCopy()), "price", "0")); }
+
+    /**
+     * The methods of the first zone holding the body's shipping country (or country:state) for its line_items: none when
+     * every item is virtual, WooCommerce's zone 0 answer when no zone holds it; free shipping from its minimum amount or
+     * free_shipping_by_coupon.
+     */
+    private JsonArray shippingMethods(JsonObject body) throws Failure {
+        JsonObject to = body.has("shipping") ? body.getAsJsonObject("shipping") : new JsonObject();
+        double subtotal = 0;
+        boolean ship = false;
+        for (JsonObject line : objects(body.has("line_items") ? body.getAsJsonArray("line_items") : new JsonArray())) {
+            JsonObject p = lineProduct(line);
+            if (p == null) throw fail(400, "woocommerce_rest_invalid_product_id", "Invalid product ID.");
+            ship |= !str(p, "virtual").equals("true");
+            subtotal += price(p) * num(line, "quantity");
+        }
+        JsonArray out = new JsonArray();
+        if (!ship) return out;
+        List<String> where = List.of(str(to, "country"), str(to, "country") + ":" + str(to, "state"));
+        for (JsonObject zone : list("shipping_zones")) {
+            if (objects(zone.getAsJsonArray("locations")).stream().noneMatch(l -> where.contains(str(l, "code")))) continue;
+            for (JsonObject m : objects(zone.getAsJsonArray("methods"))) {
+                JsonObject s = m.getAsJsonObject("settings");
+                boolean free = str(m, "method_id").equals("free_shipping");
+                if (!m.get("enabled").getAsBoolean() || free && subtotal < Double.parseDouble(str(s, "min_amount", "0"))
+                    && !str(body, "free_shipping_by_coupon").equals("true")) continue;
+                out.add(obj("id", str(m, "instance_id"), "method_id", str(m, "method_id"), "title", str(m, "title"),
+                    "cost", money(free ? 0 : Double.parseDouble(str(s, "cost", "0")))));
+            }
+            return out;
+        }
+        out.add(obj("id", "0", "title", "zone_zero_with_no_shipping_methods"));
+        return out;
+    }
+
+    /**
+     * A new pending order from the body, stored with the next id and an order key: its lines priced from the data, its
+     * shipping line (by instance_id) priced as the address's method, each coupon line's code applied once; a customer's
+     * order needs a known customer_id, a guest's has customer 0.
+     */
+    private Reply createOrder(Req req, boolean guest) throws Failure {
+        JsonObject b = req.body;
+        String customer = guest ? "0" : req.bodyString("customer_id");
+        if (!guest && find("customers", customer) == null) throw fail(400, "woocommerce_rest_invalid_customer_id", "Invalid customer ID.");
+        JsonArray lines = new JsonArray();
+        double subtotal = 0, shipping = 0, discount = 0;
+        for (JsonObject line : objects(b.has("line_items") ? b.getAsJsonArray("line_items") : new JsonArray())) {
+            JsonObject p = lineProduct(line);
+            if (p == null) throw fail(400, "woocommerce_rest_invalid_product_id", "Invalid product ID.");
+            subtotal += price(p) * num(line, "quantity");
+            lines.add(obj("product_id", num(p, "id"), "quantity", num(line, "quantity"), "price", price(p)));
+        }
+        if (lines.isEmpty()) throw fail(400, "woocommerce_rest_invalid_line_items", "The order has no items.");
+        for (JsonObject s : objects(b.has("shipping_lines") ? b.getAsJsonArray("shipping_lines") : new JsonArray()))
+            for (JsonObject m : objects(shippingMethods(b))) if (str(m, "id").equals(str(s, "instance_id"))) shipping = Double.parseDouble(str(m, "cost", "0"));
+        Set<String> codes = new LinkedHashSet<>();
+        for (JsonObject c : objects(b.has("coupon_lines") ? b.getAsJsonArray("coupon_lines") : new JsonArray())) codes.add(lower(str(c, "code")));
+        for (JsonObject c : list("coupons")) {
+            double amount = Double.parseDouble(str(c, "amount", "0"));
+            if (codes.contains(lower(str(c, "code")))) discount += str(c, "discount_type").equals("percent") ? subtotal * amount / 100 : amount;
+        }
+        int id = 0;
+        for (JsonObject o : list("orders")) id = Math.max(id, num(o, "id"));
+        JsonObject o = obj("id", id + 1, "customer_id", parseInt(customer), "status", "pending", "date_created",
+            java.time.LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME),
+            "order_key", "wc_order_" + Integer.toHexString((id + 1 + b.toString()).hashCode()), "payment_method", req.bodyString("payment_method"),
+            "currency", str(b, "currency", "USD"), "billing", b.get("billing"), "shipping", b.get("shipping"), "customer_note", b.get("customer_notes"),
+            "line_items", lines, "shipping_total", money(shipping), "discount_total", money(discount), "meta_data", b.get("meta_data"));
+        data.getAsJsonArray("orders").add(o);
+        return new Reply(201, order(o), Map.of());
     }
 
     private JsonObject parentOfVariation(String variationId) {

@@ -1,6 +1,7 @@
 package co.solnoro.Home.activity
 
 import android.annotation.SuppressLint
+import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -35,6 +36,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 
@@ -46,6 +48,9 @@ import co.solnoro.ModelClasses.StoreModel.AccountSetttings
 import co.solnoro.ModelClasses.StoreModel.ActivePlugins
 import co.solnoro.ModelClasses.StoreModel.BaseStyle
 import co.solnoro.ModelClasses.StoreModel.StoreData
+import co.solnoro.Mvvm.views.activity.Checkout.CustomerAdditionalFieldsFontAdapter
+import co.solnoro.Mvvm.views.activity.Checkout.CustomerAdditionalFieldsSearchListener
+import co.solnoro.Mvvm.views.activity.Checkout.pickFrom
 import co.solnoro.R
 import co.solnoro.Utils.Const
 import co.solnoro.Utils.Helper
@@ -62,6 +67,8 @@ import com.google.gson.JsonParseException
 import com.koushikdutta.ion.Ion
 import com.koushikdutta.ion.builder.Builders
 
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
 
 import org.json.JSONArray
@@ -71,7 +78,7 @@ import org.json.JSONObject
 class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack, View.OnClickListener {
     private var hashMap: HashMap<String, String>? = null
     private var lin: LinearLayout? = null
-    private var context: Context? = null
+    private lateinit var context: Context
     private var customCheckoutData: CustomCheckoutData? = null
     private var textArea: EditText? = null
     private var additionalEditext: EditText? = null
@@ -765,16 +772,40 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
 
     private class MultiSelectClickListener internal constructor(val activity: AdditionalFieldsActivity, val position: Int) : View.OnClickListener {
         override fun onClick(v: View?) {
+            activity.adapter = CustomerAdditionalFieldsFontAdapter(activity, Typeface.createFromAsset(activity.assets, "fonts/Poppins-Regular.ttf"),
+                    activity.customCheckoutData!!.checkout_additional_fields[position].options)
+            activity.pickFrom(activity.adapter!!, { CustomerAdditionalFieldsSearchListener(activity, it) }, true) {
+                activity.setAdditional(position, v as EditText, it.joinToString(", "))
+            }
         }
     }
 
     private class SelectClickListener internal constructor(val activity: AdditionalFieldsActivity, val selectPosition: Int, val position: Int) : View.OnClickListener {
         override fun onClick(v: View?) {
+            val popup = PopupMenu(activity, v!!)
+            activity.customCheckoutData!!.checkout_additional_fields[selectPosition].options.forEach { popup.menu.add(it) }
+            popup.setOnMenuItemClickListener { activity.setAdditional(position, v as EditText, it.title.toString()); true }
+            popup.show()
         }
     }
 
     private class DateClickListener internal constructor(val activity: AdditionalFieldsActivity, val position: Int) : View.OnClickListener {
         override fun onClick(v: View?) {
+            val date = Calendar.getInstance()
+            DatePickerDialog(activity, { _, year, month, day ->
+                date.set(year, month, day)
+                activity.setAdditional(position, v as EditText, SimpleDateFormat("dd MMMM, yyyy", Locale.US).format(date.time))
+            }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)).show()
+        }
+    }
+
+    /** A chosen value of additional field [i]: shown in [view], the request's additional value and, for a custom field, in hashMap. */
+    private fun setAdditional(i: Int, view: EditText, text: String) {
+        view.setText(text)
+        applicableShippingReq!!.additional.key = customCheckoutData!!.checkout_additional_fields[i].field_name
+        applicableShippingReq!!.additional.value = text
+        if (customCheckoutData!!.checkout_additional_fields[i].custom && text != "") {
+            hashMap!!.put(applicableShippingReq!!.additional.key, text)
         }
     }
 
@@ -909,14 +940,12 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         // building them is printed, and the lines built so far are still sent.
         if (SharedPreference.instance.multiCouponArrayList.size > 0) {
             try {
-                for (j in 0 until SharedPreference.instance.cartProductsArrayList.size) {
+                SharedPreference.instance.multiCouponArrayList.forEach { coupons ->
                     val coupon_object = JsonObject()
-                    SharedPreference.instance.multiCouponArrayList.forEach { coupons ->
-                        coupon_object.addProperty("code", coupons.code)
-                        coupon_object.addProperty("discount", coupons.discount)
-                        coupon_object.addProperty("id", coupons.id)
-                        coupon_object.addProperty("amount", coupons.amount)
-                    }
+                    coupon_object.addProperty("code", coupons.code)
+                    coupon_object.addProperty("discount", coupons.discount)
+                    coupon_object.addProperty("id", coupons.id)
+                    coupon_object.addProperty("amount", coupons.amount)
                     array2.add(coupon_object)
                 }
             } catch (e: Exception) {
@@ -1106,14 +1135,12 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         val array2 = JsonArray()
         if (SharedPreference.instance.multiCouponArrayList.size > 0) {
             try {
-                for (j in 0 until SharedPreference.instance.cartProductsArrayList.size) {
+                SharedPreference.instance.multiCouponArrayList.forEach { coupons ->
                     val coupon_object = JsonObject()
-                    SharedPreference.instance.multiCouponArrayList.forEach { coupons ->
-                        coupon_object.addProperty("code", coupons.code)
-                        coupon_object.addProperty("discount", coupons.discount)
-                        coupon_object.addProperty("id", coupons.id)
-                        coupon_object.addProperty("amount", coupons.amount)
-                    }
+                    coupon_object.addProperty("code", coupons.code)
+                    coupon_object.addProperty("discount", coupons.discount)
+                    coupon_object.addProperty("id", coupons.id)
+                    coupon_object.addProperty("amount", coupons.amount)
                     array2.add(coupon_object)
                 }
             } catch (e: Exception) {

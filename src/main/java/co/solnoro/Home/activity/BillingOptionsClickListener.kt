@@ -10,8 +10,8 @@ import co.solnoro.R
  * Lists the options of billing field `position` in a popup anchored to the clicked view.
  */
 class BillingOptionsClickListener(
-    private val activity: NewCheckoutActivity,
-    private val position: Int, private val index: Int
+    val activity: NewCheckoutActivity,
+    val position: Int, val index: Int
 ) :
     View.OnClickListener {
 

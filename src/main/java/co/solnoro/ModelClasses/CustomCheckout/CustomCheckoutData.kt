@@ -7,7 +7,7 @@ class CustomCheckoutData(
     var checkout_additional_fields: List<CheckoutField> = ArrayList()
 )
 
-/** One field; type is text, textarea, password, select, multiselect, radio, checkbox, date or heading. */
+/** One field; type is text, textarea, password, select, multiselect, radio, checkbox, date, heading (or country, state, email, tel). */
 class CheckoutField(
     var type: String = "",
     var field_name: String = "",
@@ -15,6 +15,7 @@ class CheckoutField(
     var placeholder: String = "",
     var enabled: Boolean = false,
     var custom: Boolean = false,
+    var required: Boolean = false,
     var autocomplete: String? = null,
     var options: List<String> = ArrayList()
 )

@@ -1,3 +1,4 @@
 package co.solnoro.Mvvm.model.response.CustomCheckout
 
-class CustomerCheckoutFields
+/** The checkout fields' answer, read as the older screens read it. */
+typealias CustomerCheckoutFields = co.solnoro.ModelClasses.CustomCheckout.CustomCheckoutData

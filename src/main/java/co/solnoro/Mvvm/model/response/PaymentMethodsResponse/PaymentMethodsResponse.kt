@@ -1,3 +1,3 @@
 package co.solnoro.Mvvm.model.response.PaymentMethodsResponse
 
-class PaymentMethodsResponse
+class PaymentMethodsResponse(var id: String = "", var title: String = "")

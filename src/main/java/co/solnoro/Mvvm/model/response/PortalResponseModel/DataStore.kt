@@ -10,9 +10,11 @@ class DataStore(
     var service: String? = null,
     var service_type: String? = null,
     var store_authorization: String? = null,
+    var currency: String? = null,
     var currency_symbol: String? = null,
     var language: String? = null,
     var active_plugins: ArrayList<Active_plugin> = ArrayList(),
+    var account_settings: ArrayList<co.solnoro.ModelClasses.StoreModel.AccountSetttings>? = null,
     var aws_url: String? = null,
     var aws_directory: Aws_directory? = null,
     var api_v1_status: String? = null,
@@ -85,7 +87,8 @@ class Theme(
     var dashboard_screen: Dashboard_screen? = null
 )
 
-class BaseStyle(var header_primary_color: String? = null, var header_secondary_color: String? = null)
+class BaseStyle(var header_primary_color: String? = null, var header_secondary_color: String? = null,
+                var button_color: String? = null, var button_text_color: String? = null)
 
 class Loginsignup_screen(
     var login_screen_button_text_color: String? = null,
@@ -117,6 +120,7 @@ class App_settings(
     var menu: Menu? = null,
     var post_settings: Post_settings? = null,
     var cms_settings: Cms_settings? = null,
+    var checkout_settings: co.solnoro.ModelClasses.StoreModel.CheckoutSettings? = null,
     var app_bottom_menu: App_bottom_menu? = null
 )
 
