@@ -72,12 +72,14 @@ class CheckoutTest {
         pick(country)
     }
 
-    private fun <T : Activity> next(from: Activity, screen: Class<T>): T {
+    private fun started(from: Activity, screen: Class<*>): Intent {
         var intent: Intent? = null
         waitFor { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
         assertEquals(screen.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        return intent!!
     }
+
+    private fun <T : Activity> next(from: Activity, screen: Class<T>): T = Robolectric.buildActivity(screen, started(from, screen)).setup().get()
 
     /** Continues from the filled forms through the additional fields to the order step. */
     private fun orderStep(checkout: Activity): CustomerCustomCheckout {
@@ -93,7 +95,7 @@ class CheckoutTest {
     /** Places the order and reads it back from the server by the id in its pay page's address. */
     private fun place(order: Activity): CustomerMyOrdersModel {
         order.findViewById<View>(R.id.checkoutButton).performClick()
-        val pay = Uri.parse(next(order, WebViewActivity::class.java).intent.getBundleExtra("extra")!!.getString("checkOutUrl"))
+        val pay = Uri.parse(started(order, WebViewActivity::class.java).getBundleExtra("extra")!!.getString("checkOutUrl"))
         val id = pay.pathSegments[2]
         val body = JsonObject().apply { addProperty("order_id", id) }
         val placed = AmsServices().orderDetails(NewSharedPreference.getInstance().getString(Constants.getOrderDetailsApi)!!, body).blockingGet()

@@ -16,7 +16,6 @@ import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
@@ -43,6 +42,8 @@ import co.solnoro.Mvvm.services.AmsServices
 import co.solnoro.Mvvm.utils.Constants
 import co.solnoro.Mvvm.utils.CustomerSession
 import co.solnoro.Mvvm.utils.NewSharedPreference
+import co.solnoro.Mvvm.views.fragment.storeCall
+import co.solnoro.Mvvm.views.fragment.valid
 import co.solnoro.R
 import co.solnoro.Utils.Const
 import co.solnoro.Utils.Helper
@@ -52,12 +53,6 @@ import co.solnoro.Utils.SharedPreference
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /** The additional-fields step of the checkout, under its newer name. */
 typealias CustomerAdditionalFieldsActivity = co.solnoro.Home.activity.AdditionalFieldsActivity
@@ -116,24 +111,15 @@ class CustomerCustomCheckout : AppCompatActivity(), ShippingMethodsClick, Paymen
         if (extra == null) showForms() else showOrder(extra)
     }
 
-    /** Runs a store call and gives its answer to [done] on the main thread; a failure shows the server's message. */
-    private fun <T : Any> call(single: Single<T>, done: (T) -> Unit) {
-        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ done(it) }) {
-            val body = (it as? HttpException)?.response()?.errorBody()?.string()
-            val message = runCatching { JsonParser.parseString(body).asJsonObject["message"].asString }.getOrNull()
-            Toast.makeText(this, message ?: it.message, Toast.LENGTH_LONG).show()
-        }
-    }
-
     private fun showForms() {
         selectedIndex = 0
         val different = findViewById<CheckBox>(R.id.shipToDifferentAddress)
         val allVirtual = cart.stream().noneMatch(NonVirtualProductPredicate)
         if (allVirtual) different.visibility = View.GONE
         different.setOnCheckedChangeListener { _, on -> findViewById<View>(R.id.shippingFields).visibility = if (on) View.VISIBLE else View.GONE }
-        call(services.getCountryData(prefs.getString(Constants.getCountryApi).orEmpty())) { all ->
+        storeCall(services.getCountryData(prefs.getString(Constants.getCountryApi).orEmpty())) { all ->
             countries = allowed(all)
-            call(services.getCheckoutFields(prefs.getString(Constants.getCheckOutFieldApi).orEmpty())) {
+            storeCall(services.getCheckoutFields(prefs.getString(Constants.getCheckOutFieldApi).orEmpty())) {
                 customCheckoutData = it
                 form("billing", it.checkout_billing_fields, findViewById(R.id.billingFields))
                 form("shipping", it.checkout_shipping_fields, findViewById(R.id.shippingFields))
@@ -249,16 +235,8 @@ class CustomerCustomCheckout : AppCompatActivity(), ShippingMethodsClick, Paymen
     private fun toAdditionalFields(different: Boolean, allVirtual: Boolean) {
         val sections = if (different) listOf("billing", "shipping") else listOf("billing")
         for ((f, v) in sections.flatMap { forms[it].orEmpty() }) {
-            val text = v.text.toString().trim()
-            val error = when {
-                f.required && text.isEmpty() -> R.string.required_field
-                f.type == "email" && text.isNotEmpty() && !Helper.isValidEmailCom(text) -> R.string.valid_email
-                else -> null
-            }
-            if (error != null) {
-                v.error = getString(error)
-                return
-            }
+            val text = (if (f.required) valid(v, R.string.required_field) else v.text.toString().trim()) ?: return
+            if (f.type == "email" && text.isNotEmpty()) valid(v, R.string.valid_email) { Helper.isValidEmailCom(it) } ?: return
             if (f.custom && text.isNotEmpty()) hashMap[f.field_name] = text
         }
         applicableShippingReq.billing = address("billing")
@@ -289,7 +267,7 @@ class CustomerCustomCheckout : AppCompatActivity(), ShippingMethodsClick, Paymen
             else -> {
                 val lines = cart.map { mapOf("product_id" to (it.parentId ?: it.id).toString(), "quantity" to it.quantity) }
                 val request = ShippingMethodsRequest(applicableShippingReq.shipping, SharedPreference.instance.couponAppliedResult?.free_shipping == true, lines)
-                call(services.getApplicableShippingMethods(prefs.getString(Constants.getApplicableShippingApi).orEmpty(), request)) { list ->
+                storeCall(services.getApplicableShippingMethods(prefs.getString(Constants.getApplicableShippingApi).orEmpty(), request)) { list ->
                     if (list.firstOrNull()?.id == "0") note(getString(R.string.no_shipping_methods))
                     else choices(R.id.shippingMethods, selectedIndex, list.mapIndexed { i, m ->
                         "${m.title}   ${m.cost}" to {
@@ -300,7 +278,7 @@ class CustomerCustomCheckout : AppCompatActivity(), ShippingMethodsClick, Paymen
                 }
             }
         }
-        call(services.getPaymentMethods(prefs.getString(Constants.getPaymentGateWayApi).orEmpty())) { list ->
+        storeCall(services.getPaymentMethods(prefs.getString(Constants.getPaymentGateWayApi).orEmpty())) { list ->
             choices(R.id.paymentMethods, 0, list.map { p -> p.title to { methodclick(p.id, p.title) } })
         }
         val button = findViewById<TextView>(R.id.checkoutButton)
@@ -351,7 +329,7 @@ class CustomerCustomCheckout : AppCompatActivity(), ShippingMethodsClick, Paymen
         order.add("coupon_lines", gson.toJsonTree(SharedPreference.instance.multiCouponArrayList.map { mapOf("code" to it.code) }))
         val placed = if (user == null) services.getCreateGuestOrder(prefs.getString(Constants.getCreateGuestOrderApi).orEmpty(), order)
         else services.getCreateOrder(prefs.getString(Constants.getCreateOrderApi).orEmpty(), order)
-        call(placed) { o ->
+        storeCall(placed) { o ->
             SharedPreference.instance.removeCoupon()
             SharedPreference.instance.putString(co.solnoro.constants.Constants.rewardPointsToCalculate, "")
             SharedPreference.instance.putString(co.solnoro.constants.Constants.rewardDiscountAmount, "")
