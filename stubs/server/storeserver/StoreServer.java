@@ -8,7 +8,7 @@
  *   ANY  /api/wc/v1/<route>      shop routes; the configuration's api_version_info points every route key here
  *                                (customer/*: sign-in, register, profile read, update and delete by user_id, ...)
  *   ANY  /api/wc/app/<route>     the older screens' own routes: store, post ({"success","data"|"message"}) and the
- *                                category trees (blog-categories, categories?category=<parent id>)
+ *                                category trees (blog-categories, categories?category=<parent id>), currencies
  *                                (orders?customer=, POST order-details {order_id}, PUT orders/<id> {status cancelled})
  *   POST /portal/<path>          portal: signup, login, facebook, google, user-app, token, forgot-password, logout
  *   POST /social/token           token exchange of the social sign-in
@@ -196,6 +196,7 @@ public final class StoreServer {
         shop("GET", "customer/logout", r -> { customerOf(r); return new Reply(obj("message", "You have been signed out.")); });
         older.put("POST store", this::olderStore);
         older.put("POST post", this::olderPost);
+        older.put("GET currencies", this::olderCurrencies);
         older.put("GET blog-categories", r -> new Reply(tree("post_categories", "0")));
         older.put("GET categories", r -> new Reply(tree("product_categories", r.q("category") == null ? "0" : r.q("category"))));
         portal.put("signup", this::portalSignup);
@@ -392,6 +393,15 @@ public final class StoreServer {
         if (post == null) return olderFail("No post has the id " + req.bodyString("id") + ".");
         return new Reply(obj("success", "true", "data", obj("id", num(post, "id"), "post_title", str(post, "title"),
             "post_content", rendered(wpPost(post, "post"), "content"))));
+    }
+
+    /** The currency setting's options, [{code, name, isSelected}]: selected is ?currency=, else the store's currency. */
+    private Reply olderCurrencies(Req req) {
+        String chosen = req.q("currency") != null ? req.q("currency") : str(defaultConfig(req).body().getAsJsonObject(), "currency");
+        JsonArray out = new JsonArray();
+        find("settings", "woocommerce_currency").getAsJsonObject("options").entrySet().forEach(e ->
+            out.add(obj("code", e.getKey(), "name", e.getValue().getAsString(), "isSelected", e.getKey().equals(chosen))));
+        return new Reply(out);
     }
 
     private static Reply olderFail(String message) {

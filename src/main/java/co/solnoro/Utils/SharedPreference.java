@@ -81,6 +81,10 @@ public class SharedPreference {
         tempSelectedStore = store;
     }
 
+    public Currency getTempSelectedCurrency() {
+        return tempSelectedCurrency;
+    }
+
     public void setTempSelectedCurrency(Currency currency) {
         tempSelectedCurrency = currency;
     }

@@ -61,4 +61,4 @@ class CMSSettings(
 class CheckoutSettings(var show_payment_methods_screen_bool: Int? = null)
 
 /** A currency the store offers, as picked in the settings. */
-class Currency(var isSelected: Boolean = false) : Serializable
+class Currency(var code: String? = null, var name: String? = null, var isSelected: Boolean = false) : Serializable

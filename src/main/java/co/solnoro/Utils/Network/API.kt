@@ -5,7 +5,7 @@ import co.solnoro.R
 
 /**
  * The older screens' API URLs, on the store server of the setting store_server_url (the same server as
- * the newer code). The store, post and category-tree routes are the older API's own; the others are the
+ * the newer code). The store, post, category-tree and currency routes are the older API's own; the others are the
  * store routes the newer code also calls.
  */
 class API private constructor() {
@@ -17,6 +17,7 @@ class API private constructor() {
     val API_GET_POST_DATA = app + "post"
     val API_GET_BLOG_CATEGORIES = app + "blog-categories"
     val API_GET_PRODUCT_CATEGORIES = app + "categories"
+    val API_CURRENCIES = app + "currencies"
     val API_FORGOT_PASSWORD = shop + "customer/forgot-password"
     val API_LOGOUT = shop + "customer/logout"
     val CHECKOUT_FIELDS = shop + "checkout/fields"

@@ -10,6 +10,7 @@ class DataStore(
     var service: String? = null,
     var service_type: String? = null,
     var store_authorization: String? = null,
+    var currency: String? = null,
     var currency_symbol: String? = null,
     var language: String? = null,
     var active_plugins: ArrayList<Active_plugin> = ArrayList(),
