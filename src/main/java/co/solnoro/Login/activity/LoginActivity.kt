@@ -20,25 +20,28 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import co.solnoro.Mvvm.views.activity.MyAccount.CustomerMyAccountActivity
 import co.solnoro.Login.fragment.ForgotPassword
-import co.solnoro.Login.fragment.Signin
-import co.solnoro.Login.fragment.Signup
 import co.solnoro.Login.fragment.TermsAndConditions
 import co.solnoro.ModelClasses.StoreModel.BaseStyle
 import co.solnoro.ModelClasses.StoreModel.StoreData
 import co.solnoro.ModelClasses.StoreModel.Theme
+import co.solnoro.Mvvm.views.fragment.CustomerForgotPasswordFragment
+import co.solnoro.Mvvm.views.fragment.CustomerSigninFragment as Signin
+import co.solnoro.Mvvm.views.fragment.CustomerSigninFragment as Signup
+import co.solnoro.Mvvm.views.fragment.CustomerSigninFragment as SocialSignIn
+import co.solnoro.Mvvm.views.fragment.CustomerSigninFragment as SocialSignUp
 import co.solnoro.NewScreens.NewCartActivity
-import co.solnoro.NewScreens.SocialSignIn
-import co.solnoro.NewScreens.SocialSignUp
 import co.solnoro.R
 import co.solnoro.Utils.Helper
 import co.solnoro.Utils.SharedPreference
 import co.solnoro.constants.Constants
 import co.solnoro.services.LocationService
+import com.newrelic.agent.android.FeatureFlag
 import com.newrelic.agent.android.NewRelic
 
 /**
  * Hosts the sign-in and sign-up fragments in R.id.container. On back from the sign-in screen, it
- * sends the user to the stored return target ("cart" or "account").
+ * sends the user to the stored return target ("cart" or "account"). The social and e-mail sign-in and
+ * sign-up are one screen, CustomerSigninFragment, whose reset link opens CustomerForgotPasswordFragment.
  */
 class LoginActivity : AppCompatActivity() {
     var mFragment: Fragment? = null
@@ -57,10 +60,10 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
+        NewRelic.enableFeature(FeatureFlag.DefaultInteractions)
         NewRelic.withApplicationToken(
             "YOUR_NEWRELIC_APPLICATION_TOKEN"
-        ).withDefaultInteractions(true)
-            .withLoggingEnabled(true)
+        ).withLoggingEnabled(true)
             .start(this.application)
         initviews()
         addFrag()
@@ -73,7 +76,7 @@ class LoginActivity : AppCompatActivity() {
             val window = this.window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.statusBarColor = Color.parseColor(baseStyle?.header_primary_color)
+            window.statusBarColor = Color.parseColor(Helper.colorcodeverify(baseStyle?.header_primary_color))
         }
     }
 
@@ -230,7 +233,7 @@ class LoginActivity : AppCompatActivity() {
             }
             is SocialSignUp -> supportFragmentManager.beginTransaction().replace(R.id.container, SocialSignIn.newInstance()).addToBackStack(Constants.socialSignIn).commit()
             is Signin -> supportFragmentManager.beginTransaction().replace(R.id.container, SocialSignIn.newInstance()).addToBackStack(Constants.socialSignIn).commit()
-            is ForgotPassword -> supportFragmentManager.beginTransaction().replace(R.id.container, Signin.newInstance()).addToBackStack(Constants.signIn).commit()
+            is ForgotPassword, is CustomerForgotPasswordFragment -> supportFragmentManager.beginTransaction().replace(R.id.container, Signin.newInstance()).addToBackStack(Constants.signIn).commit()
             is Signup -> supportFragmentManager.beginTransaction().replace(R.id.container, SocialSignUp.newInstance()).addToBackStack(Constants.socialSignUp).commit()
             is TermsAndConditions -> supportFragmentManager.beginTransaction().replace(R.id.container, Signup.newInstance()).addToBackStack(Constants.signUp).commit()
             else -> finish()

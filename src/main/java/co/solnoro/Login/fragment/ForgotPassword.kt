@@ -24,7 +24,6 @@ import androidx.fragment.app.Fragment
 import co.solnoro.CustomViews.AppTextViewMedium
 import co.solnoro.CustomViews.AppTextViewRegular
 import co.solnoro.CustomViews.AppTextViewSemiBold
-import co.solnoro.Home.activity.HomeActivity
 import co.solnoro.Login.activity.LoginActivity
 import co.solnoro.ModelClasses.StoreModel.AppSettings
 import co.solnoro.ModelClasses.StoreModel.AwsDirectory
@@ -35,6 +34,7 @@ import co.solnoro.ModelClasses.StoreModel.LoginRegister
 import co.solnoro.ModelClasses.StoreModel.LoginsignupScreen
 import co.solnoro.ModelClasses.StoreModel.StoreData
 import co.solnoro.ModelClasses.StoreModel.Theme
+import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
 import co.solnoro.R
 import co.solnoro.Utils.Const
 import co.solnoro.Utils.Helper
@@ -269,7 +269,7 @@ class ForgotPassword : MainFragment() {
 
                 // Continuing as a guest ends the login flow and records a guest, non-portal
                 // session that is marked as no longer first-time.
-                startActivity(Intent(ctx, HomeActivity::class.java))
+                startActivity(Intent(ctx, NewMainActivity::class.java))
                 (ctx as LoginActivity).finish()
                 SharedPreference.getInstance().putBoolean(Constants.LOGIN_SESSION, false)
                 SharedPreference.getInstance().putBoolean(Constants.IS_GUEST, true)

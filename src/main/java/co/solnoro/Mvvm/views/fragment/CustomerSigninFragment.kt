@@ -17,7 +17,6 @@ import co.solnoro.Mvvm.services.AmsServices
 import co.solnoro.Mvvm.utils.Constants
 import co.solnoro.Mvvm.utils.CustomerSession
 import co.solnoro.Mvvm.utils.NewSharedPreference
-import co.solnoro.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
 import co.solnoro.R
 import co.solnoro.Utils.Helper
@@ -78,7 +77,7 @@ class CustomerSigninFragment : Fragment() {
         }
         view.findViewById<View>(R.id.guestText).setOnClickListener {
             prefs.putBoolean(IS_GUEST, true)
-            (requireActivity() as NewCustomerLoginActivity).customBackPress()
+            requireActivity().onBackPressed()
         }
         view.findViewById<View>(R.id.facebookButton).setOnClickListener {
             // Without the Facebook app of a store's build, the SDK is not initialised and says so here.
