@@ -920,8 +920,9 @@ public final class StoreServer {
     private static byte[] png(String path) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(new Color(path.hashCode() & 0xffffff));
-        if (path.contains("/icons/")) g.fillOval(8, 8, 48, 48);
+        boolean icon = path.contains("/icons/");
+        g.setColor(new Color(path.hashCode() & 0xffffff | (icon ? 0 : 0xc0c0c0))); // pictures pale, so text on them reads
+        if (icon) g.fillOval(8, 8, 48, 48);
         else g.fillRect(0, 0, 64, 64);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
