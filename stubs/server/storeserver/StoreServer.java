@@ -6,7 +6,9 @@
  *   GET  /api/wc/default         store configuration (DataStore) for the AmsClientID / AmsClientSecret headers
  *   GET  /api/wc/v1/dashboard    the home dashboard's sections (data "dashboard") with their categories
  *   ANY  /api/wc/v1/<route>      shop routes; the configuration's api_version_info points every route key here
- *                                (customer/*: sign-in, register, profile read, update and delete by user_id, ...)
+ *                                (customer/*: sign-in, register, profile read, update and delete by user_id, ...;
+ *                                cart: GET coupons/<code>?subtotal=, POST cart/verify, GET pr-settings?customer=, POST pr-discount;
+ *                                reviews: list, star-ratings and POST, kept in the data's product_reviews)
  *   ANY  /api/wc/app/<route>     the older screens' own routes: store, post ({"success","data"|"message"}) and the
  *                                category trees (blog-categories, categories?category=<parent id>), currencies
  *                                (orders?customer=, POST order-details {order_id}, PUT orders/<id> {status cancelled})
@@ -14,6 +16,9 @@
  *   POST /social/token           token exchange of the social sign-in
  *   GET  /media/<path>           a generated PNG (icons, product and post images)
  *   GET  /<page slug>/           a page of the site as HTML (the terms page, the web-view and chat items' pages)
+ *   GET  /checkout/order-pay/<id>/?key=<order_key>   an order's pay page (HTML): its total, a pay and a cancel button;
+ *                                their targets .../pay/ and .../cancel/ mark it paid (processing) or failed and redirect
+ *                                to URLs the store's payment_success_callback_urls / payment_fail_callback_urls match
  * In answers {site} becomes http://<host:port> of the request and {host} the host:port alone.
  */
 package storeserver;
@@ -33,6 +38,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
 import java.util.*;
 
 public final class StoreServer {
@@ -177,7 +183,13 @@ public final class StoreServer {
         shop("GET", "products", this::products);
         shop("GET", "products/{id}", r -> new Reply(product(productSource(r.vars.get("id")))));
         shop("GET", "products/{id}/variations", this::variations);
+        shop("GET", "reviews", r -> paged(r, reviewsOf(r.q("product_id")), "date"));
+        shop("GET", "reviews/star-ratings", this::starRatings);
+        shop("POST", "reviews", this::addReview);
         shop("GET", "pr-settings", this::rewardSettings);
+        shop("POST", "pr-discount", this::redeemPoints);
+        shop("GET", "coupons/{code}", this::coupon);
+        shop("POST", "cart/verify", this::verifyCart);
         shop("GET", "orders", this::orders);
         shop("POST", "order-details", r -> new Reply(order(orderOf(r.bodyString("order_id")))));
         shop("PUT", "orders/{id}", this::updateOrder);
@@ -262,6 +274,10 @@ public final class StoreServer {
                 return;
             }
             Req req = new Req(ex, address());
+            if (path.startsWith("/checkout/order-pay/")) {
+                payPage(req, trimSlashes(path).split("/"));
+                return;
+            }
             JsonObject page = ex.getRequestMethod().equals("GET") ? pageAt(path) : null;
             if (page != null) {
                 send(ex, 200, "text/html; charset=UTF-8", html(page, req).getBytes(StandardCharsets.UTF_8));
@@ -293,6 +309,28 @@ public final class StoreServer {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(page, "title") + "</title></head><body>"
             + "<header><a href=\"" + req.site + "/\">" + site + "</a></header><main><h1>" + str(page, "title") + "</h1><p>"
             + str(page, "content") + "</p></main><footer>" + site + "</footer></body></html>";
+    }
+
+    /** The pay page of a pending or failed order (parts: checkout, order-pay, id[, pay|cancel]); wrong key or order: 404. */
+    private void payPage(Req req, String[] p) throws IOException {
+        JsonObject o = p.length > 2 ? find("orders", p[2]) : null;
+        String key = req.q("key");
+        boolean open = o != null && orderKey(o).equals(key) && List.of("pending", "failed").contains(str(o, "status"));
+        if (!open || p.length > 4 || p.length == 4 && !List.of("pay", "cancel").contains(p[3])) {
+            send(req.ex, 404, "text/html; charset=UTF-8", "<p>This order cannot be paid.</p>".getBytes(StandardCharsets.UTF_8));
+        } else if (p.length == 3) {
+            JsonObject shown = order(o);
+            String at = req.site + "/checkout/order-pay/" + p[2] + "/";
+            String page = html(obj("title", "Pay for order #" + p[2], "content", "Total: " + str(shown, "currency") + " " + str(shown, "total")
+                + "</p><p><a href=\"" + at + "pay/?key=" + key + "\">Pay</a> <a href=\"" + at + "cancel/?key=" + key + "\">Cancel</a>"), req);
+            send(req.ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+        } else {
+            boolean pay = p[3].equals("pay");
+            o.addProperty("status", pay ? "processing" : "failed");
+            req.ex.getResponseHeaders().set("Location", pay ? req.site + "/checkout/order-received/" + p[2] + "/?key=" + key
+                : req.site + "/cart/?cancel_order=true&order=" + key + "&order_id=" + p[2]);
+            send(req.ex, 302, "text/html; charset=UTF-8", new byte[0]);
+        }
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
@@ -552,6 +590,55 @@ public final class StoreServer {
         return new Reply(out);
     }
 
+    /** Points a customer redeems (body user_id, points, subtotal): the discount by redeem_points_ratio, at most cart_max_discount and the subtotal. */
+    private Reply redeemPoints(Req req) throws Failure {
+        JsonObject c = customerOf(req), s = data.getAsJsonObject("reward_settings");
+        int points = parseInt(req.bodyString("points")), balance = num(c, "points_balance");
+        if (points <= 0 || points > balance) throw fail(400, "invalid_points", "You can redeem from 1 to " + balance + " points.");
+        String[] ratio = str(s, "redeem_points_ratio").split(":");
+        double perPoint = Double.parseDouble(ratio[1]) / Double.parseDouble(ratio[0]);
+        double discount = Math.min(points * perPoint, Math.min(Double.parseDouble(req.bodyString("subtotal")),
+            Double.parseDouble(str(s, "cart_max_discount", "" + Double.MAX_VALUE))));
+        return new Reply(array(List.of(obj("points", (int) Math.ceil(discount / perPoint - 1e-9), "discount", money(discount)))));
+    }
+
+    // ---------------------------------------------------------------- cart: coupons and the verify call
+
+    /** The coupon of this code for a cart subtotal, with its discount; unknown, expired or under its minimum spend it is refused. */
+    private Reply coupon(Req req) throws Failure {
+        String code = req.vars.get("code");
+        JsonObject c = list("coupons").stream().filter(o -> str(o, "code").equalsIgnoreCase(code)).findFirst()
+            .orElseThrow(() -> fail(404, "woocommerce_coupon_not_exist", "Coupon \"" + code + "\" does not exist!"));
+        String expires = str(c, "date_expires");
+        if (!expires.isEmpty() && java.time.LocalDateTime.parse(expires).isBefore(java.time.LocalDateTime.now()))
+            throw fail(400, "woocommerce_coupon_expired", "This coupon has expired.");
+        double subtotal = Double.parseDouble(req.q("subtotal") == null ? "0" : req.q("subtotal")), amount = Double.parseDouble(str(c, "amount"));
+        if (subtotal < Double.parseDouble(str(c, "minimum_amount", "0")))
+            throw fail(400, "woocommerce_coupon_min_spend", "The minimum spend for this coupon is " + str(c, "minimum_amount") + ".");
+        double discount = Math.min(subtotal, str(c, "discount_type").equals("percent") ? subtotal * amount / 100 : amount);
+        return new Reply(array(List.of(set(c.deepCopy(), "discount", money(discount)))));
+    }
+
+    /** The cart's lines (body line_items: product_id, variation_id, quantity) with the store's prices and stock, and their totals (taxes are off). */
+    private Reply verifyCart(Req req) throws Failure {
+        JsonArray lines = new JsonArray();
+        double subtotal = 0;
+        for (JsonObject l : objects(req.body.has("line_items") ? req.body.getAsJsonArray("line_items") : new JsonArray())) {
+            JsonObject product = productSource(str(l, "product_id")), src = num(l, "variation_id") <= 0 ? product
+                : findIn(product.has("variation_items") ? product.getAsJsonArray("variation_items") : new JsonArray(), str(l, "variation_id"));
+            if (src == null) throw fail(404, "woocommerce_rest_product_invalid_id", "Invalid ID.");
+            JsonObject p = pricing(src.deepCopy());
+            int quantity = num(l, "quantity");
+            boolean inStock = str(p, "stock_status").equals("instock") && (!p.get("manage_stock").getAsBoolean() || num(p, "stock_quantity") >= quantity);
+            subtotal += Double.parseDouble(str(p, "price")) * quantity;
+            lines.add(obj("product_id", num(product, "id"), "name", str(product, "name"), "type", str(product, "type", "simple"), "status", "publish",
+                "get_price", str(p, "price"), "get_regular_price", str(p, "regular_price"), "get_sale_price", str(p, "sale_price"),
+                "manage_stock", p.get("manage_stock"), "stock_quantity", str(p, "stock_quantity"), "stock_status", inStock ? "instock" : "outofstock",
+                "on_sale", p.get("on_sale")));
+        }
+        return new Reply(obj("line_items", lines, "subtotal", money(subtotal), "total_tax", money(0), "total", money(subtotal)));
+    }
+
     // ---------------------------------------------------------------- categories (product and post terms)
 
     /** All terms of a taxonomy; count is the items in the term or below it. Filters: include, parent, search, hide_empty. */
@@ -698,7 +785,8 @@ public final class StoreServer {
             cats.add(obj("id", num(c, "id"), "name", str(c, "name"), "slug", slug(str(c, "name"))));
         }
         JsonObject p = set(src.deepCopy(), "type", str(src, "type", "simple"), "slug", slug, "permalink", "{site}/product/" + slug + "/",
-            "status", "publish", "menu_order", 0, "description", text, "short_description", text, "categories", cats,
+            "status", "publish", "menu_order", 0, "description", src.has("description") ? "<p>" + str(src, "description") + "</p>" : text,
+            "short_description", text, "categories", cats, "related_ids", relatedIds(src),
             "images", array(List.of(obj("id", num(src, "id") + 900, "src", "{site}/media/products/" + slug + ".png", "name", slug, "alt", ""))),
             "attributes", src.has("attributes") ? src.get("attributes").deepCopy() : new JsonArray(), "variations", variationIds);
         p.remove("variation_items");
@@ -716,12 +804,67 @@ public final class StoreServer {
             "stock_status", inStock ? "instock" : "outofstock");
     }
 
-    /** price, on_sale, manage_stock and stock_status from regular_price, sale_price and stock_quantity. */
+    /** Up to five other products that share a category with src, in data order. */
+    private JsonArray relatedIds(JsonObject src) {
+        Set<Integer> cats = new HashSet<>();
+        src.getAsJsonArray("categories").forEach(c -> cats.add(c.getAsInt()));
+        JsonArray out = new JsonArray();
+        for (JsonObject p : list("products")) {
+            if (out.size() < 5 && num(p, "id") != num(src, "id") && intersects(p.getAsJsonArray("categories"), cats)) out.add(num(p, "id"));
+        }
+        return out;
+    }
+
+    /** price, on_sale, manage_stock, stock_status and virtual from regular_price, sale_price, stock_quantity (and virtual). */
     private static JsonObject pricing(JsonObject o) {
         String sale = str(o, "sale_price");
         boolean managed = o.has("stock_quantity") && !o.get("stock_quantity").isJsonNull();
         return set(o, "price", sale.isEmpty() ? str(o, "regular_price") : sale, "on_sale", !sale.isEmpty(), "manage_stock", managed,
+            "virtual", Boolean.parseBoolean(str(o, "virtual", "false")),
             "stock_status", str(o, "stock_status", managed && num(o, "stock_quantity") <= 0 ? "outofstock" : "instock"));
+    }
+
+    // ---------------------------------------------------------------- product reviews (WooCommerce)
+
+    /** The reviews of product productId (all when null). */
+    private List<JsonObject> reviewsOf(String productId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : list("product_reviews")) if (productId == null || str(r, "product_id").equals(productId)) out.add(review(r));
+        return out;
+    }
+
+    /** WooCommerce review shape: approved, the text as HTML. */
+    private static JsonObject review(JsonObject r) {
+        return set(r.deepCopy(), "status", "approved", "review", "<p>" + str(r, "review") + "</p>");
+    }
+
+    /** A product's average rating, its number of reviews and how many gave each star. */
+    private Reply starRatings(Req req) throws Failure {
+        List<JsonObject> all = reviewsOf(str(productSource(req.q("product_id")), "id"));
+        JsonObject stars = new JsonObject();
+        for (int s = 5; s >= 1; s--) stars.addProperty("" + s, 0);
+        int sum = 0;
+        for (JsonObject r : all) {
+            sum += num(r, "rating");
+            if (num(r, "rating") > 0) stars.addProperty(str(r, "rating"), stars.get(str(r, "rating")).getAsInt() + 1);
+        }
+        return new Reply(obj("product_id", parseInt(req.q("product_id")), "average_rating", money(all.isEmpty() ? 0 : (double) sum / all.size()),
+            "rating_count", all.size(), "star_ratings", stars));
+    }
+
+    /** A new review of a product: product_id, review, reviewer and reviewer_email are required, rating is 0 to 5. */
+    private Reply addReview(Req req) throws Failure {
+        for (String name : List.of("product_id", "review", "reviewer", "reviewer_email")) {
+            if (req.bodyString(name).isEmpty()) throw fail(400, "rest_missing_callback_param", "Missing parameter(s): " + name);
+        }
+        JsonObject product = productSource(req.bodyString("product_id"));
+        int rating = parseInt(str(req.body, "rating", "0"));
+        if (rating < 0 || rating > 5) throw badParam("rating", "rating must be between 0 (inclusive) and 5 (inclusive)");
+        JsonObject r = obj("id", 1 + list("product_reviews").stream().mapToInt(o -> num(o, "id")).max().orElse(0),
+            "product_id", num(product, "id"), "date_created", LocalDateTime.now().withNano(0).toString(), "reviewer", req.bodyString("reviewer"),
+            "reviewer_email", req.bodyString("reviewer_email"), "review", req.bodyString("review"), "rating", rating, "verified", false);
+        data.getAsJsonArray("product_reviews").add(r);
+        return new Reply(201, review(r), Map.of());
     }
 
     // ---------------------------------------------------------------- orders (WooCommerce)
@@ -774,9 +917,14 @@ public final class StoreServer {
         for (String address : List.of("billing", "shipping")) {
             if (!o.has(address)) o.add(address, customer == null ? new JsonObject() : customer.get(address).deepCopy());
         }
-        return set(o, "line_items", lines, "number", str(src, "id"), "currency", str(o, "currency", "USD"),
+        return set(o, "line_items", lines, "number", str(src, "id"), "order_key", orderKey(src), "currency", str(o, "currency", "USD"),
             "shipping_total", money(shipping), "discount_total", money(discount), "total", money(subtotal + shipping - discount),
             "payment_method_title", str(find("payment_gateways", str(src, "payment_method")), "title"));
+    }
+
+    /** WooCommerce's order_key: the order's own, else one made from its id and date. */
+    static String orderKey(JsonObject o) {
+        return str(o, "order_key", "wc_order_" + Integer.toHexString((str(o, "id") + str(o, "date_created")).hashCode()));
     }
 
     private JsonObject parentOfVariation(String variationId) {
