@@ -5,6 +5,7 @@ import android.widget.EditText
 import co.solnoro.Login.fragment.ForgotPassword
 import co.solnoro.Mvvm.utils.Constants
 import co.solnoro.Mvvm.utils.NewSharedPreference
+import co.solnoro.Mvvm.views.activity.Cart.CustomerCartActivity
 import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
 import co.solnoro.Mvvm.views.fragment.CustomerSigninFragment
 import co.solnoro.R
@@ -62,7 +63,14 @@ class LoginActivityTest {
     }
 
     @Test
-    fun signingInFromTheCartReturnsToTheCart() {
+    fun fromTheCartBackAndSignInReturnToTheCart() {
+        prefs.putString(Constants.location, "cart")
+        val leaving = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        leaving.onBackPressed()
+        assertEquals(CustomerCartActivity::class.java.name, shadowOf(leaving).nextStartedActivity.component!!.className)
+        assertTrue(leaving.isFinishing)
+
+        // Signing in closes the screen without opening another: the cart that opened it shows again.
         prefs.putString(Constants.location, "cart")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.type(R.id.inputEmail, jane["email"].asString)
