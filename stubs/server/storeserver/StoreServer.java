@@ -12,7 +12,7 @@
  *                                wp/<rest_base>[/<id>]: posts, pages, the data's post_types (filter <taxonomy rest_base>=<term>),
  *                                the terms of its taxonomies; wp/search?search=&subtype=<post type slug>)
  *   ANY  /api/wc/app/<route>     the older screens' own routes: store, post ({"success","data"|"message"}) and the
- *                                category trees (blog-categories, categories?category=<parent id>)
+ *                                category trees (blog-categories, categories?category=<parent id>), currencies
  *                                (orders?customer=, POST order-details {order_id}, PUT orders/<id> {status cancelled},
  *                                checkout/fields, payment-gateways, POST shipping-methods, checkout/order, checkout/guest-order)
  *   POST /portal/<path>          portal: signup, login, facebook, google, user-app, token, forgot-password, logout
@@ -217,6 +217,7 @@ public final class StoreServer {
         shop("GET", "customer/logout", r -> { customerOf(r); return new Reply(obj("message", "You have been signed out.")); });
         older.put("POST store", this::olderStore);
         older.put("POST post", this::olderPost);
+        older.put("GET currencies", this::olderCurrencies);
         older.put("GET blog-categories", r -> new Reply(tree("post_categories", "0")));
         older.put("GET categories", r -> new Reply(tree("product_categories", r.q("category") == null ? "0" : r.q("category"))));
         portal.put("signup", this::portalSignup);
@@ -441,6 +442,15 @@ public final class StoreServer {
         if (post == null) return olderFail("No post has the id " + req.bodyString("id") + ".");
         return new Reply(obj("success", "true", "data", obj("id", num(post, "id"), "post_title", str(post, "title"),
             "post_content", rendered(wpPost(post, "post"), "content"))));
+    }
+
+    /** The currency setting's options, [{code, name, isSelected}]: selected is ?currency=, else the store's currency. */
+    private Reply olderCurrencies(Req req) {
+        String chosen = req.q("currency") != null ? req.q("currency") : str(defaultConfig(req).body().getAsJsonObject(), "currency");
+        JsonArray out = new JsonArray();
+        find("settings", "woocommerce_currency").getAsJsonObject("options").entrySet().forEach(e ->
+            out.add(obj("code", e.getKey(), "name", e.getValue().getAsString(), "isSelected", e.getKey().equals(chosen))));
+        return new Reply(out);
     }
 
     private static Reply olderFail(String message) {
@@ -1209,8 +1219,9 @@ public final class StoreServer {
     private static byte[] png(String path) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(new Color(path.hashCode() & 0xffffff));
-        if (path.contains("/icons/")) g.fillOval(8, 8, 48, 48);
+        boolean icon = path.contains("/icons/");
+        g.setColor(new Color(path.hashCode() & 0xffffff | (icon ? 0 : 0xc0c0c0))); // pictures pale, so text on them reads
+        if (icon) g.fillOval(8, 8, 48, 48);
         else g.fillRect(0, 0, 64, 64);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

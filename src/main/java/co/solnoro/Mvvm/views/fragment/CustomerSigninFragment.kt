@@ -18,7 +18,6 @@ import co.solnoro.Mvvm.utils.Constants
 import co.solnoro.Mvvm.utils.CustomerSession
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.utils.facebookSignIn
-import co.solnoro.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
 import co.solnoro.R
 import co.solnoro.Utils.Helper
@@ -68,7 +67,7 @@ class CustomerSigninFragment : Fragment() {
         }
         view.findViewById<View>(R.id.guestText).setOnClickListener {
             prefs.putBoolean(IS_GUEST, true)
-            (requireActivity() as NewCustomerLoginActivity).customBackPress()
+            requireActivity().onBackPressed()
         }
         view.findViewById<View>(R.id.facebookButton).setOnClickListener {
             // Facebook's account: its e-mail and name go to the store, which signs in (or registers) that customer.
