@@ -16,7 +16,7 @@
  *                                (orders?customer=, POST order-details {order_id}, PUT orders/<id> {status cancelled},
  *                                checkout/fields, payment-gateways, POST shipping-methods, checkout/order, checkout/guest-order)
  *   POST /portal/<path>          portal: signup, login, facebook, google, user-app, token, forgot-password, logout
- *   POST /social/token           token exchange of the social sign-in
+ *   POST /social/token           token exchange of the Google sign-in: tokens for the account (e-mail, name) it is given
  *   GET  /media/<path>           a generated PNG (icons, product and post images)
  *   GET  /<page slug>/           a page of the site as HTML (the terms page, the web-view and chat items' pages)
  *   GET  /checkout/order-pay/<id>/?key=<order_key>   an order's pay page (HTML): its total, a pay and a cancel button;
@@ -1168,12 +1168,12 @@ public final class StoreServer {
         return new Reply(obj("status", 1, "message", "You have been signed out."));
     }
 
-    /** The social sign-in's token exchange: a code in, tokens out. */
+    /** The social sign-in's token exchange: the account's code in, tokens for that account (its e-mail and name) out. */
     private Reply socialToken(Req req) throws Failure {
-        String code = req.bodyString("code"), hash = Integer.toHexString(code.hashCode());
-        if (code.isEmpty()) throw new Failure(400, obj("error", "invalid_request", "error_description", "Missing required parameter: code"));
+        String email = req.bodyString("email"), hash = Integer.toHexString((email + req.bodyString("code")).hashCode());
+        if (email.isEmpty()) throw new Failure(400, obj("error", "invalid_request", "message", "The account gave no e-mail address."));
         return new Reply(obj("access_token", "at-" + hash, "id_token", "it-" + hash, "token_type", "Bearer", "expires_in", 3600,
-            "scope", "openid email profile"));
+            "scope", "openid email profile", "email", email, "first_name", req.bodyString("first_name"), "last_name", req.bodyString("last_name")));
     }
 
     private Reply portalSession(JsonObject user, String message) {

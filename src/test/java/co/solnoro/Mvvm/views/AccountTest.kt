@@ -1,5 +1,6 @@
 package co.solnoro.Mvvm.views
 
+import android.accounts.Account
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
@@ -16,6 +17,7 @@ import co.solnoro.Mvvm.views.fragment.CustomerForgotPasswordFragment
 import co.solnoro.Mvvm.views.fragment.CustomerSigninFragment
 import co.solnoro.R
 import co.solnoro.TestServer
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -138,6 +140,27 @@ class AccountTest {
         again.signIn(email, "new-pass")
         TestServer.waitFor { again.isFinishing }
         assertEquals(id, CustomerSession.userId)
+    }
+
+    @Test
+    fun theGoogleButtonStartsGooglesSignInAndItsAccountSignsTheCustomerIn() {
+        home()
+        val login = signInScreen()
+        login.tap(R.id.googleButton)
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", shadowOf(login).nextStartedActivity.component!!.className)
+
+        (login.supportFragmentManager.findFragmentById(R.id.container) as CustomerSigninFragment)
+            .googleSignedIn(GoogleSignInAccount.fromAccount(Account(jane["email"].asString, "com.google")))
+        TestServer.waitFor { login.isFinishing }
+        assertEquals(jane["id"].asString, CustomerSession.userId)
+    }
+
+    @Test
+    fun theGoogleButtonIsHiddenWhereTheStoreDoesNotAllowIt() {
+        home()
+        prefs.putString("GoogleAllowed", "0")
+
+        assertEquals(View.GONE, signInScreen().findViewById<View>(R.id.googleButton).visibility)
     }
 
     @Test

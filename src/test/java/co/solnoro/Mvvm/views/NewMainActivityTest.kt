@@ -3,7 +3,12 @@ package co.solnoro.Mvvm.views
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.EditText
 import co.solnoro.Home.activity.NoInternetActivity
+import co.solnoro.Mvvm.utils.Constants
+import co.solnoro.Mvvm.utils.CustomerSession
+import co.solnoro.Mvvm.utils.NewSharedPreference
+import co.solnoro.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
 import co.solnoro.Mvvm.views.fragment.CustomerCartFragment
 import co.solnoro.R
@@ -11,6 +16,8 @@ import co.solnoro.TestServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,6 +63,55 @@ class NewMainActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.homeContainer) is CustomerCartFragment)
+    }
+
+    private val prefs get() = NewSharedPreference.getInstance()
+
+    /** The app's start on the outlet store, whose sign-in comes first: the home opens the sign-in screen and closes. */
+    private fun outletStart(): NewCustomerLoginActivity {
+        prefs.putString(Constants.AMS_CLIENT_ID, "sol-outlet-4b8e")
+        prefs.putString(Constants.AMS_CLIENT_SECRET, "sec-outlet-27d5")
+        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        TestServer.waitFor { home.isFinishing }
+        return Robolectric.buildActivity(NewCustomerLoginActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    /** The home after a restart (the app's start loads the store again), once the store has loaded. */
+    private fun restart(intent: android.content.Intent?): NewMainActivity {
+        prefs.putString("isDefaultHitStatus", "0")
+        val home = Robolectric.buildActivity(NewMainActivity::class.java, intent).setup().get()
+        TestServer.waitFor { prefs.getString("isDefaultHitStatus") == "1" }
+        return home
+    }
+
+    @Test
+    fun theOutletStoreStartsOnItsSignInAndSigningInShowsItsHome() {
+        val login = outletStart()
+        val jane = JsonParser.parseReader(File("stubs/server/store-data.json").reader()).asJsonObject.getAsJsonArray("customers")[0].asJsonObject
+        login.findViewById<EditText>(R.id.inputEmail).setText(jane["email"].asString)
+        login.findViewById<EditText>(R.id.inputPassword).setText(jane["password"].asString)
+        login.findViewById<View>(R.id.signinButton).performClick()
+        TestServer.waitFor { login.isFinishing }
+
+        val home = restart(shadowOf(login).nextStartedActivity)
+        assertFalse(home.isFinishing)
+        assertEquals("Menu", home.findViewById<BottomNavigationView>(R.id.navigation).menu.findItem(R.id.action_search).title)
+    }
+
+    @Test
+    fun whereGuestsMayBrowseContinueAsGuestLeadsHomeAndARestartStaysThere() {
+        val login = outletStart()
+        assertEquals(View.GONE, login.findViewById<View>(R.id.guestText).visibility)
+        login.onBackPressed()
+        assertNull(shadowOf(login).nextStartedActivity)
+
+        prefs.putString("DisPlaySkip", "1")
+        prefs.setSelectedNewStore(prefs.selectedNewStore!!.apply { theme!!.app_settings!!.general_settings!!.guest_browsing_allowed_bool = 1 })
+        val guest = Robolectric.buildActivity(NewCustomerLoginActivity::class.java).setup().get()
+        guest.findViewById<View>(R.id.guestText).performClick()
+
+        assertFalse(restart(shadowOf(guest).nextStartedActivity).isFinishing)
+        assertNull(CustomerSession.userId)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.solnoro.Mvvm.views
 
+import android.accounts.Account
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -14,9 +15,11 @@ import co.solnoro.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
 import co.solnoro.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
 import co.solnoro.R
 import co.solnoro.TestServer
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,12 +64,23 @@ class PortalTest {
         val stores = data.getAsJsonArray("stores").map { it.asJsonObject }.filter { owner.getAsJsonArray("apps").contains(it["client_id"]) }
         assertEquals(stores.map { it["app_name"].asString }, (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
 
+        // A customer is signed in, so the outlet's sign-in-first start goes on to its home.
+        NewSharedPreference.getInstance().putString("user_id", data.getAsJsonArray("customers")[0].asJsonObject["id"].asString)
         list.getChildAt(1).performClick()
         val restarted = Robolectric.buildActivity(NewMainActivity::class.java, next(apps)).setup().get()
         TestServer.waitFor { restarted.findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
         val outletTheme = stores[1]["overrides"].asJsonObject["theme"].asJsonObject
         assertEquals(outletTheme["base_style"].asJsonObject["header_primary_color"].asString,
             NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!.header_primary_color)
+    }
+
+    @Test
+    fun aGoogleAccountGetsAPortalSessionThatOpensTheUsersApps() {
+        val login = Robolectric.buildActivity(Portal_Login_Activity::class.java).setup().get()
+        login.googleSignedIn(GoogleSignInAccount.fromAccount(Account(owner["email"].asString, "com.google")))
+
+        assertEquals(Portal_MyApps_Activity::class.java.name, next(login).component!!.className)
+        assertTrue(NewSharedPreference.getInstance().getBoolean(Constants.IS_PORTAL_SESSION))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.EditText
 
 import androidx.fragment.app.Fragment
 
+import co.solnoro.Mvvm.model.request.CustomerLoginSignupRequest.CustomerGoogleLogInRequest
 import co.solnoro.Mvvm.model.request.CustomerLoginSignupRequest.CustomerLoginRegisterRequestModel
 import co.solnoro.Mvvm.model.request.CustomerLoginSignupRequest.CustomerRegisterRequestModel
 import co.solnoro.Mvvm.model.request.CustomerLoginSignupRequest.CustomerUserVerifyRequest
@@ -18,13 +19,16 @@ import co.solnoro.Mvvm.utils.Constants
 import co.solnoro.Mvvm.utils.CustomerSession
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.utils.facebookSignIn
+import co.solnoro.Mvvm.utils.googleSignIn
 import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
 import co.solnoro.R
 import co.solnoro.Utils.Helper
 import co.solnoro.constants.Constants.IS_GUEST
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+
 /**
- * Sign-in with e-mail (or user name) and password, registration where the store allows it, Facebook sign-in, the
+ * Sign-in with e-mail (or user name) and password, registration where the store allows it, Facebook and Google sign-in, the
  * way to the password reset and, where the store allows guests, on without signing in. After signing in the screen
  * goes back where Constants.location (or the "bottom" marker) says it was opened from, else to the home screen.
  */
@@ -45,6 +49,7 @@ class CustomerSigninFragment : Fragment() {
         val fromCaller = prefs.getString(Constants.location) in listOf("cart", "account")
         view.findViewById<View>(R.id.toRegister).visibility = if (prefs.getString("RegistrationAllowed") == "1") View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.facebookButton).visibility = if (prefs.getString("FaceBookAllowed") == "1") View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.googleButton).visibility = if (prefs.getString("GoogleAllowed") == "1") View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.guestText).visibility = if (prefs.getString("DisPlaySkip") == "1" && !fromCaller) View.VISIBLE else View.GONE
 
         view.findViewById<View>(R.id.signinButton).setOnClickListener {
@@ -76,6 +81,14 @@ class CustomerSigninFragment : Fragment() {
                     CustomerUserVerifyRequest(obj?.optString("email"), obj?.optString("first_name"), obj?.optString("last_name"))), ::signedIn)
             }
         }
+        view.findViewById<View>(R.id.googleButton).setOnClickListener { googleSignIn(requireActivity(), { toast(it) }, ::googleSignedIn) }
+    }
+
+    /** Google's account: the token call takes its code, and the store signs in (or registers) the customer of the e-mail it answers. */
+    fun googleSignedIn(account: GoogleSignInAccount) = storeCall(AmsServices().changeGoogleLogin(
+        CustomerGoogleLogInRequest(account.serverAuthCode, account.email, account.givenName, account.familyName))) { token ->
+        storeCall(AmsServices().getCustomerUserVerify(prefs.getString(Constants.getVerifyUserApi).orEmpty(),
+            CustomerUserVerifyRequest(token.email, token.first_name, token.last_name)), ::signedIn)
     }
 
     private fun signedIn(user: CustomerUserDetailsModel) {

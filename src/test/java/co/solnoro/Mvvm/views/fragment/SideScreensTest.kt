@@ -35,9 +35,13 @@ class SideScreensTest {
     @Before
     fun server() = TestServer.start()
 
-    /** The home screen of the default store, or of the outlet store (its bar: settings, menu (first shown), web view, chat). */
+    /**
+     * The home screen of the default store, or of the outlet store (its bar: settings, menu (first shown), web view, chat)
+     * as its sign-in-first start leads to it, with a customer signed in.
+     */
     private fun home(outlet: Boolean = false): ActivityController<NewMainActivity> {
         if (outlet) {
+            prefs.putString("user_id", data.getAsJsonArray("customers")[0].asJsonObject["id"].asString)
             prefs.putString(Constants.AMS_CLIENT_ID, "sol-outlet-4b8e")
             prefs.putString(Constants.AMS_CLIENT_SECRET, "sec-outlet-27d5")
         }

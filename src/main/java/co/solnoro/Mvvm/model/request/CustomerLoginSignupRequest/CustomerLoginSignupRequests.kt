@@ -10,8 +10,8 @@ class CustomerRegisterRequestModel(
 
 class CustomerForgetPaaawordRequestModel(var email: String? = null)
 
-/** The store's own check of a Facebook account's e-mail: it signs in the customer with it, or registers one. */
+/** The store's own check of a Facebook or Google account's e-mail: it signs in the customer with it, or registers one. */
 class CustomerUserVerifyRequest(var email: String? = null, var first_name: String? = null, var last_name: String? = null)
 
-// Request body that nothing builds yet (Google sign-in is not in this build).
-class CustomerGoogleLogInRequest
+/** The token call of a Google account: its server auth code, e-mail address and name. */
+class CustomerGoogleLogInRequest(var code: String? = null, var email: String? = null, var first_name: String? = null, var last_name: String? = null)

@@ -14,7 +14,7 @@ class RequestAppListModel(var token: String? = null, var page: Int = 1, var per_
 /** A Facebook account's e-mail address and name: the portal signs in its user, or creates one. */
 class RequestPortalFaceBookSignUpModel(var email: String? = null, var first_name: String? = null, var last_name: String? = null)
 
-// Request body that nothing builds yet (Google sign-in is not in this build).
-class RequestPortalGoogleSignUpModel
+/** A Google account's e-mail address and name: the portal signs in its user, or creates one. */
+class RequestPortalGoogleSignUpModel(var email: String? = null, var first_name: String? = null, var last_name: String? = null)
 
 class RequestPortalForgetPasswordModel(var email: String? = null)

@@ -10,4 +10,5 @@ class CustomerUserVerifyReponse : CustomerUserDetailsModel()
 /** The website's sign-in cookie for the customer. */
 class CustomerAuthCookiesResponse(var cookie_name: String? = null, var cookie: String? = null)
 
-class CustomerGoogleLoginResponse
+/** The token call's answer: the account the tokens were given for. */
+class CustomerGoogleLoginResponse(var email: String? = null, var first_name: String? = null, var last_name: String? = null)

@@ -153,9 +153,8 @@ class NewCustomerLoginActivity : AppCompatActivity() {
                 NewSharedPreference.getInstance().putString(Constants.location, "")
                 finish()
             } else {
-                // The "bottom" marker is one-shot: it is cleared before finishing.
-                if (NewSharedPreference.getInstance().getString("bottom")
-                        .equals("bottom")
+                // The "bottom" marker is one-shot: it is cleared before finishing. No marker stored reads as none.
+                if (NewSharedPreference.getInstance().getString("bottom") == "bottom"
                 ) {
                     NewSharedPreference.getInstance().putString("bottom", "")
                     finish()

@@ -27,6 +27,7 @@ import co.solnoro.Mvvm.model.response.PortalResponseModel.Bottom_menu_item
 import co.solnoro.Mvvm.model.response.PortalResponseModel.DataStore
 import co.solnoro.Mvvm.model.response.Rewards.RewardRedeem
 import co.solnoro.Mvvm.utils.Constants
+import co.solnoro.Mvvm.utils.CustomerSession
 import co.solnoro.Mvvm.utils.NewConstants
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.utils.Utils
@@ -36,6 +37,7 @@ import co.solnoro.Mvvm.viewmodel.DefaultViewModel
 import co.solnoro.Mvvm.viewmodel.RewardViewModel
 import co.solnoro.Mvvm.viewmodel.SettingViewModel
 import co.solnoro.Mvvm.viewmodel.SideMenuViewModel
+import co.solnoro.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import co.solnoro.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
 import co.solnoro.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
 import co.solnoro.Mvvm.views.activity.ProductActivity.ui.main.ProductListScreenFragment
@@ -61,6 +63,7 @@ import co.solnoro.Mvvm.views.fragment.CustomerSideMenuFromBottomNaviagtionFragme
 import co.solnoro.Mvvm.views.fragment.CustomerWebviewFragment
 import co.solnoro.R
 import co.solnoro.Utils.Helper
+import co.solnoro.constants.Constants.IS_GUEST
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -426,6 +429,15 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
         // screen was built before any store was known, so it is built again with the store.
         viewModel.storeDataModel.observe(this, Observer { storeDataModel ->
             onStoreLoaded(storeDataModel)
+            // A store that shows its sign-in first opens it, with no location, until a customer signs in or goes on
+            // as a guest; that screen's back and sign-in lead on to this home.
+            if (NewSharedPreference.getInstance().getString("LoginPageDisplay") == "1" && CustomerSession.userId == null &&
+                !NewSharedPreference.getInstance().getBoolean(IS_GUEST)) {
+                NewSharedPreference.getInstance().putString(Constants.location, "")
+                startActivity(Intent(this, NewCustomerLoginActivity::class.java))
+                finish()
+                return@Observer
+            }
             if (!storeKnown && NewSharedPreference.getInstance().selectedNewStore != null) recreate()
         })
     }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import co.solnoro.Mvvm.model.request.PortalModel.RequestPortalFaceBookSignUpModel
 import co.solnoro.Mvvm.model.request.PortalModel.RequestPortalForgetPasswordModel
+import co.solnoro.Mvvm.model.request.PortalModel.RequestPortalGoogleSignUpModel
 import co.solnoro.Mvvm.model.request.PortalModel.RequestSignInModel
 import co.solnoro.Mvvm.model.request.PortalModel.RequestSignUpModel
 import co.solnoro.Mvvm.model.response.PortalResponseModel.SignUpResponse
@@ -17,15 +18,18 @@ import co.solnoro.Mvvm.services.PortalAmsServices
 import co.solnoro.Mvvm.utils.Constants
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.utils.facebookSignIn
+import co.solnoro.Mvvm.utils.googleSignIn
 import co.solnoro.Mvvm.views.fragment.storeCall
 import co.solnoro.Mvvm.views.fragment.toast
 import co.solnoro.Mvvm.views.fragment.valid
 import co.solnoro.R
 import co.solnoro.Utils.Helper
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+
 /**
  * The app builder's sign-in (the "my apps" button without a portal session): e-mail and password, sign-up, the
- * password reset and Facebook. The session it gets opens the list of the user's apps.
+ * password reset, Facebook and Google. The session it gets opens the list of the user's apps.
  */
 class Portal_Login_Activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +78,12 @@ class Portal_Login_Activity : AppCompatActivity() {
                     obj?.optString("first_name"), obj?.optString("last_name"))), ::signedIn)
             }
         }
+        tap(R.id.googleButton) { googleSignIn(this, { toast(it) }, ::googleSignedIn) }
     }
+
+    /** Google's account: the portal signs in its user with that e-mail, or creates one. */
+    fun googleSignedIn(account: GoogleSignInAccount) =
+        storeCall(AmsServices().portalGoogleSignUp(RequestPortalGoogleSignUpModel(account.email, account.givenName, account.familyName)), ::signedIn)
 
     private fun signedIn(session: SignUpResponse) {
         NewSharedPreference.getInstance().putBoolean(Constants.IS_PORTAL_SESSION, true)
