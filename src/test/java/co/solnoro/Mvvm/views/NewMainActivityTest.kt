@@ -106,7 +106,9 @@ class NewMainActivityTest {
         assertNull(shadowOf(login).nextStartedActivity)
 
         prefs.putString("DisPlaySkip", "1")
-        prefs.setSelectedNewStore(prefs.selectedNewStore!!.apply { theme!!.app_settings!!.general_settings!!.guest_browsing_allowed_bool = 1 })
+        val store = JsonParser.parseString(prefs.getString("selectedNewStore")).asJsonObject
+        store.getAsJsonObject("theme").getAsJsonObject("app_settings").getAsJsonObject("general_settings").addProperty("guest_browsing_allowed_bool", 1)
+        prefs.putString("selectedNewStore", store.toString())
         val guest = Robolectric.buildActivity(NewCustomerLoginActivity::class.java).setup().get()
         guest.findViewById<View>(R.id.guestText).performClick()
 
