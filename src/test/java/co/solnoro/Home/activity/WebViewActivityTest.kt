@@ -33,8 +33,8 @@ class WebViewActivityTest {
     @Before
     fun storeLoaded() {
         TestServer.start()
-        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
-        TestServer.waitFor { home.findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
+        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        TestServer.waitFor { home.get().findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
         SharedPreference.instance.cartProductsArrayList = arrayListOf(Product(id = 101, quantity = 1, price_ = "39.00"))
     }
 

@@ -48,9 +48,9 @@ class BlogTest {
     private fun rows(list: RecyclerView) = (0 until list.childCount).map(list::getChildAt)
 
     private fun home(): NewMainActivity {
-        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
-        TestServer.waitFor { home.findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
-        return home
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        TestServer.waitFor { controller.get().findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
+        return controller.get()
     }
 
     private inline fun <reified A : Activity> next(from: Activity): A {

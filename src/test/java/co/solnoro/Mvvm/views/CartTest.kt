@@ -54,9 +54,9 @@ class CartTest {
     }
 
     /** The home screen once the store (and so every route) has loaded. */
-    private fun home() = Robolectric.buildActivity(NewMainActivity::class.java).setup().get().also { home ->
-        TestServer.waitFor { home.findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
-    }
+    private fun home() = Robolectric.buildActivity(NewMainActivity::class.java).setup().also { controller ->
+        TestServer.waitFor { controller.get().findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
+    }.get()
 
     /** The home screen's cart slot (the default store's "cart" item is in the category position). */
     private fun cartSlot() = home().also {

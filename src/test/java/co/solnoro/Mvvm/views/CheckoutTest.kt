@@ -40,8 +40,8 @@ class CheckoutTest {
     @Before
     fun storeLoaded() {
         TestServer.start()
-        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
-        waitFor { home.findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
+        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        waitFor { home.get().findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
     }
 
     private fun cart(vararg items: Product) {

@@ -36,8 +36,8 @@ class MyOrdersTest {
     @Before
     fun signedIn() {
         TestServer.start()
-        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
-        TestServer.waitFor { home.findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
+        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        TestServer.waitFor { home.get().findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
     }
 
     private lateinit var screen: CustomerMyOrdersActivity

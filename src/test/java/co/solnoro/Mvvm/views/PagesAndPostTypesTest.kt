@@ -46,8 +46,9 @@ class PagesAndPostTypesTest {
 
     /** The home screen with the bar's second slot made the given item, tapped. */
     private fun tapSlot(type: String, slug: String = "", postType: String = "", restBase: String = ""): NewMainActivity {
-        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
-        waitFor { home.findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        waitFor { controller.get().findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
+        val home = controller.get()
         val store = prefs.selectedNewStore!!
         store.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.first { it.item_position == 1 }
             .apply { item_type = type; this.slug = slug; post_type = postType; rest_base = restBase }

@@ -53,8 +53,9 @@ class PortalTest {
     @Test
     fun inDemoModeMyAppsLeadsThroughPortalSignInToTheUsersAppsAndAnAppBecomesTheStore() {
         wacApp.IS_DEMO = true
-        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
-        TestServer.waitFor { home.findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        TestServer.waitFor { controller.get().findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
+        val home = controller.get()
         home.findViewById<View>(R.id._floatingMyApps).performClick()
         assertEquals(Portal_Login_Activity::class.java.name, next(home).component!!.className)
 

@@ -45,8 +45,8 @@ class ProductDetailsTest {
     @Before
     fun storeLoaded() {
         TestServer.start()
-        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
-        waitFor { home.findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
+        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        waitFor { home.get().findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
     }
 
     /** The details of product [id] (pref itemId, as a product list writes it), once loaded. */

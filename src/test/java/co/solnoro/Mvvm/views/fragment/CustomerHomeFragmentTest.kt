@@ -45,9 +45,9 @@ class CustomerHomeFragmentTest {
 
     /** The home screen once its dashboard shows the label of the data's last section. */
     private fun home(): NewMainActivity {
-        val activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
-        TestServer.waitFor { texts(activity.window.decorView).any { it.text == sections.last()["section_label"].asString } }
-        return activity
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        TestServer.waitFor { texts(controller.get().window.decorView).any { it.text == sections.last()["section_label"].asString } }
+        return controller.get()
     }
 
     @Test
