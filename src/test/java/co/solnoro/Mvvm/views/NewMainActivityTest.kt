@@ -1,15 +1,18 @@
 package co.solnoro.Mvvm.views
 
 import android.content.Context
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import co.solnoro.Home.activity.NoInternetActivity
 import co.solnoro.Mvvm.utils.Constants
 import co.solnoro.Mvvm.utils.CustomerSession
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
+import co.solnoro.Mvvm.views.activity.MyProfile.CustomerMyProfileActivity
 import co.solnoro.Mvvm.views.fragment.CustomerCartFragment
 import co.solnoro.R
 import co.solnoro.TestServer
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,11 +71,11 @@ class NewMainActivityTest {
 
     private val prefs get() = NewSharedPreference.getInstance()
 
-    /** The app's start on the outlet store, whose sign-in comes first: the home opens the sign-in screen and closes. */
-    private fun outletStart(): NewCustomerLoginActivity {
-        prefs.putString(Constants.AMS_CLIENT_ID, "sol-outlet-4b8e")
-        prefs.putString(Constants.AMS_CLIENT_SECRET, "sec-outlet-27d5")
-        val home = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+    /** The app's start on the outlet store (or another), whose sign-in comes first: the home opens the sign-in screen and closes. */
+    private fun outletStart(client: String = "sol-outlet-4b8e", secret: String = "sec-outlet-27d5"): NewCustomerLoginActivity {
+        prefs.putString(Constants.AMS_CLIENT_ID, client)
+        prefs.putString(Constants.AMS_CLIENT_SECRET, secret)
+        val home = restart(null)
         TestServer.waitFor { home.isFinishing }
         return Robolectric.buildActivity(NewCustomerLoginActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
@@ -100,20 +104,34 @@ class NewMainActivityTest {
 
     @Test
     fun whereGuestsMayBrowseContinueAsGuestLeadsHomeAndARestartStaysThere() {
-        val login = outletStart()
-        assertEquals(View.GONE, login.findViewById<View>(R.id.guestText).visibility)
-        login.onBackPressed()
-        assertNull(shadowOf(login).nextStartedActivity)
+        val outlet = outletStart()
+        assertEquals(View.GONE, outlet.findViewById<View>(R.id.guestText).visibility)
+        outlet.onBackPressed()
+        assertNull(shadowOf(outlet).nextStartedActivity)
 
-        prefs.putString("DisPlaySkip", "1")
-        val store = JsonParser.parseString(prefs.getString("selectedNewStore")).asJsonObject
-        store.getAsJsonObject("theme").getAsJsonObject("app_settings").getAsJsonObject("general_settings").addProperty("guest_browsing_allowed_bool", 1)
-        prefs.putString("selectedNewStore", store.toString())
-        val guest = Robolectric.buildActivity(NewCustomerLoginActivity::class.java).setup().get()
+        val guest = outletStart("sol-members-9c21", "sec-members-51e0") // login-first, guests allowed
         guest.findViewById<View>(R.id.guestText).performClick()
 
         assertFalse(restart(shadowOf(guest).nextStartedActivity).isFinishing)
         assertNull(CustomerSession.userId)
+    }
+
+    @Test
+    fun withoutGuestBrowsingAStartAfterASignOutOpensTheSignIn() {
+        val login = outletStart()
+        val jane = JsonParser.parseReader(File("stubs/server/store-data.json").reader()).asJsonObject.getAsJsonArray("customers")[0].asJsonObject
+        login.findViewById<EditText>(R.id.inputEmail).setText(jane["email"].asString)
+        login.findViewById<EditText>(R.id.inputPassword).setText(jane["password"].asString)
+        login.findViewById<View>(R.id.signinButton).performClick()
+        TestServer.waitFor { login.isFinishing }
+        val profile = Robolectric.buildActivity(CustomerMyProfileActivity::class.java).setup().get()
+        profile.findViewById<View>(R.id.logoutButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestServer.waitFor { profile.isFinishing }
+
+        val home = restart(null)
+        TestServer.waitFor { home.isFinishing }
+        assertEquals(NewCustomerLoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test

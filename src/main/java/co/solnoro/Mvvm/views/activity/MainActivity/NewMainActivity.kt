@@ -429,10 +429,10 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
         // screen was built before any store was known, so it is built again with the store.
         viewModel.storeDataModel.observe(this, Observer { storeDataModel ->
             onStoreLoaded(storeDataModel)
-            // A store that shows its sign-in first opens it, with no location, until a customer signs in or goes on
-            // as a guest; that screen's back and sign-in lead on to this home.
+            // A store that shows its sign-in first opens it, with no location, until a customer signs in or, where the
+            // store lets guests browse, goes on as a guest; that screen's back and sign-in lead on to this home.
             if (NewSharedPreference.getInstance().getString("LoginPageDisplay") == "1" && CustomerSession.userId == null &&
-                !NewSharedPreference.getInstance().getBoolean(IS_GUEST)) {
+                !(NewSharedPreference.getInstance().getString("DisPlaySkip") == "1" && NewSharedPreference.getInstance().getBoolean(IS_GUEST))) {
                 NewSharedPreference.getInstance().putString(Constants.location, "")
                 startActivity(Intent(this, NewCustomerLoginActivity::class.java))
                 finish()
