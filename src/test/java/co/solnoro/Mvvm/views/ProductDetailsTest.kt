@@ -49,11 +49,14 @@ class ProductDetailsTest {
         waitFor { home.get().findViewById<View>(R.id.navigation).visibility == View.VISIBLE }
     }
 
-    /** The details of product [id] (pref itemId, as a product list writes it), once loaded. */
+    /**
+     * The details of product [id] (pref itemId, as a product list writes it), once loaded with its related products laid
+     * out (a list bound after the test would run in the next test's start, before its application is there).
+     */
     private fun details(id: Int): Activity {
         NewSharedPreference.getInstance().putString(Constants.itemId, id.toString())
         val screen = Robolectric.buildActivity(CustomerProductDetailsActivityByFragment::class.java).setup().get()
-        waitFor { text(screen, R.id.productName).isNotEmpty() }
+        waitFor { text(screen, R.id.productName).isNotEmpty() && screen.findViewById<RecyclerView>(R.id.productRelated).childCount > 0 }
         return screen
     }
 
