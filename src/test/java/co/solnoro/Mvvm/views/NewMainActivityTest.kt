@@ -88,14 +88,19 @@ class NewMainActivityTest {
         return home
     }
 
-    @Test
-    fun theOutletStoreStartsOnItsSignInAndSigningInShowsItsHome() {
-        val login = outletStart()
+    /** Signs the data file's first customer in on the sign-in screen [login], which then closes. */
+    private fun signInJane(login: NewCustomerLoginActivity) {
         val jane = JsonParser.parseReader(File("stubs/server/store-data.json").reader()).asJsonObject.getAsJsonArray("customers")[0].asJsonObject
         login.findViewById<EditText>(R.id.inputEmail).setText(jane["email"].asString)
         login.findViewById<EditText>(R.id.inputPassword).setText(jane["password"].asString)
         login.findViewById<View>(R.id.signinButton).performClick()
         TestServer.waitFor { login.isFinishing }
+    }
+
+    @Test
+    fun theOutletStoreStartsOnItsSignInAndSigningInShowsItsHome() {
+        val login = outletStart()
+        signInJane(login)
 
         val home = restart(shadowOf(login).nextStartedActivity)
         assertFalse(home.isFinishing)
@@ -119,11 +124,7 @@ class NewMainActivityTest {
     @Test
     fun withoutGuestBrowsingAStartAfterASignOutOpensTheSignIn() {
         val login = outletStart()
-        val jane = JsonParser.parseReader(File("stubs/server/store-data.json").reader()).asJsonObject.getAsJsonArray("customers")[0].asJsonObject
-        login.findViewById<EditText>(R.id.inputEmail).setText(jane["email"].asString)
-        login.findViewById<EditText>(R.id.inputPassword).setText(jane["password"].asString)
-        login.findViewById<View>(R.id.signinButton).performClick()
-        TestServer.waitFor { login.isFinishing }
+        signInJane(login)
         val profile = Robolectric.buildActivity(CustomerMyProfileActivity::class.java).setup().get()
         profile.findViewById<View>(R.id.logoutButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
