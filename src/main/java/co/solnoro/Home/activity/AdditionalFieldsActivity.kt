@@ -108,6 +108,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
     private var request = ""
     private var api: API? = null
     private val allAdditionalTextArea = ArrayList<EditText?>()
+    private val additionalFieldViews = HashMap<Int, EditText>()
     private var additionalRadioString = ""
     private var additionalTestingCheckboxString = ""
     internal lateinit var shippingZoneMethods: ShippingZoneMethods
@@ -405,6 +406,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 textInputLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 textInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(Color.parseColor("#BBC3DB")))
                 additionalEditext = EditText(context)
+                additionalFieldViews[i] = additionalEditext!!
                 additionalEditext!!.setTypeface(Typeface.createFromAsset(context!!.assets, "fonts/Poppins-Light.ttf"))
 
                 if (customCheckoutData!!.checkout_additional_fields[i].label.length == 0) {
@@ -559,7 +561,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                     val custom_font = Typeface.createFromAsset(assets, "fonts/Poppins-Light.ttf")
                     rb[h]!!.typeface = custom_font
                     // Button ids are the option index + 100 (option 0 gets 100, option 2 gets
-                    // 102). The change listener looks them up again through findViewById.
+                    // 102), the same in each group. The change listener looks them up in its own group.
                     rb[h]!!.id = h + 100
                     rb[h]!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                     rg.addView(rb[h])
@@ -570,9 +572,9 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 // On each change, the selected text goes into applicableShippingReq.additional
                 // and, for custom fields, into hashMap. A cleared group (-1) keeps the previously
                 // selected text, and an empty selection is never stored.
-                rg.setOnCheckedChangeListener { _, checkedId ->
+                rg.setOnCheckedChangeListener { group, checkedId ->
                     if (checkedId != -1) {
-                        val selectedId = findViewById<View>(checkedId) as RadioButton
+                        val selectedId = group.findViewById<View>(checkedId) as RadioButton
                         additionalRadioString = selectedId.text.toString()
                         Log.e("BillingRadioString", additionalRadioString)
                     } else {
@@ -708,6 +710,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 textInputLayout.setTypeface(Typeface.createFromAsset(assets, "fonts/Poppins-Light.ttf"))
 
                 AdditionalPassword = EditText(context)
+                additionalFieldViews[i] = AdditionalPassword!!
                 if (customCheckoutData!!.checkout_additional_fields[i].label.length == 0) {
                     AdditionalPassword!!.hint = customCheckoutData!!.checkout_additional_fields[i].placeholder.toUpperCase(Locale.getDefault())
                 } else {
@@ -882,9 +885,9 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         var item_array = JsonArray()
         for (i in 0 until SharedPreference.instance.cartProductsArrayList.size) {
             val item_object = JsonObject()
-            // parentId becomes product_id and id becomes variation_id. onSale must be non-null;
+            // parentId (or, without a parent, id) becomes product_id and id becomes variation_id. onSale must be non-null;
             // when it is true, the sale price replaces the regular price.
-            item_object.addProperty("product_id", item[i].parentId.toString())
+            item_object.addProperty("product_id", (item[i].parentId ?: item[i].id).toString())
             item_object.addProperty("quantity", item[i].quantity)
             item_object.addProperty("variation_id", item[i].id)
 
@@ -1084,7 +1087,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         var item_array = JsonArray()
         for (i in 0 until SharedPreference.instance.cartProductsArrayList.size) {
             val item_object = JsonObject()
-            item_object.addProperty("product_id", item[i].parentId.toString())
+            item_object.addProperty("product_id", (item[i].parentId ?: item[i].id).toString())
             item_object.addProperty("quantity", item[i].quantity)
             item_object.addProperty("variation_id", item[i].id)
 
@@ -1378,13 +1381,14 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 if (wooCheckout != true) {
                     customerNotes = orderComment!!.text.toString().trim { it <= ' ' }
                 } else {
-                    // With the plugin, notes come from the last text area built by setLayout. This
-                    // needs at least one textarea field in the server list.
-                    customerNotes = textArea!!.text.toString()
-                    // Each non-empty text area is written under the name of every custom textarea
-                    // field. Empty text areas add nothing to hashMap.
+                    // With the plugin, notes come from the last text area built by setLayout, and are
+                    // empty when the server list has no textarea field.
+                    customerNotes = textArea?.text?.toString() ?: ""
+                    // Each non-empty text area is written under the name of its own textarea field
+                    // (the i-th text area is the i-th textarea field), when that field is custom.
+                    // Empty text areas add nothing to hashMap.
                     for (i in allAdditionalTextArea.indices) {
-                        for (k in customCheckoutData!!.checkout_additional_fields.indices) {
+                        customCheckoutData!!.checkout_additional_fields.indices.filter { customCheckoutData!!.checkout_additional_fields[it].type == "textarea" }[i].let { k ->
                             if (customCheckoutData!!.checkout_additional_fields[k].type == "textarea") {
                                 if (customCheckoutData!!.checkout_additional_fields[k].custom == true) {
                                     if (allAdditionalTextArea[i]!!.text.toString().length > 0) {
@@ -1394,22 +1398,20 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                             }
                         }
                     }
-                    // Password and text values are read from the single view kept in
-                    // AdditionalPassword / additionalEditext, which setLayout reassigns for each
-                    // field of that type. Only non-empty values are stored, and only for custom
-                    // fields.
+                    // Password and text values are read from each field's own view. Only non-empty
+                    // values are stored, and only for custom fields.
                     for (i in customCheckoutData!!.checkout_additional_fields.indices) {
                         if (customCheckoutData!!.checkout_additional_fields[i].type == "password") {
                             if (customCheckoutData!!.checkout_additional_fields[i].custom == true) {
-                                if (AdditionalPassword!!.text.toString().length > 0) {
-                                    hashMap!!.put(customCheckoutData!!.checkout_additional_fields[i].field_name, AdditionalPassword!!.text.toString())
+                                if (additionalFieldViews[i]!!.text.toString().length > 0) {
+                                    hashMap!!.put(customCheckoutData!!.checkout_additional_fields[i].field_name, additionalFieldViews[i]!!.text.toString())
                                 }
                             }
                         }
                         if (customCheckoutData!!.checkout_additional_fields[i].type == "text") {
                             if (customCheckoutData!!.checkout_additional_fields[i].custom == true) {
-                                if (additionalEditext!!.text.toString().length > 0) {
-                                    hashMap!!.put(customCheckoutData!!.checkout_additional_fields[i].field_name, additionalEditext!!.text.toString())
+                                if (additionalFieldViews[i]!!.text.toString().length > 0) {
+                                    hashMap!!.put(customCheckoutData!!.checkout_additional_fields[i].field_name, additionalFieldViews[i]!!.text.toString())
                                 }
                             }
                         }

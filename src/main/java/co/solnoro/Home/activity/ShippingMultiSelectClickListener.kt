@@ -62,34 +62,33 @@ class ShippingMultiSelectClickListener(
 
         lv.choiceMode = ListView.CHOICE_MODE_MULTIPLE
         lv.adapter = activity.shippingAdapter
+        // The checked items by value: filtering moves items to other positions.
+        val chosen = LinkedHashSet<String?>()
+        lv.setOnItemClickListener { _, _, position, _ ->
+            val item = activity.shippingAdapter!!.getItem(position)
+            if (lv.isItemChecked(position)) chosen.add(item) else chosen.remove(item)
+        }
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 return false
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                // Filtering runs asynchronously and changes which item sits at each list position.
-                activity.shippingAdapter!!.filter.filter(newText)
+                // Filtering runs asynchronously and changes which item sits at each list position,
+                // so the checks are set again from the chosen items once it is done.
+                activity.shippingAdapter!!.filter.filter(newText) {
+                    (0 until lv.count).forEach { lv.setItemChecked(it, activity.shippingAdapter!!.getItem(it) in chosen) }
+                }
                 lv.visibility = View.VISIBLE
                 return false
             }
         })
         cancel.setOnClickListener { dialog.dismiss() }
         ok.setOnClickListener {
-            // This array keeps entries for positions that were toggled off, with the value false.
-            // That is why each value is checked.
+            // The chosen items in the order they were checked, also those a filter hides.
             val sparseBooleanArray = lv.checkedItemPositions
-            var strArr: String?
             val stringArrayList = ArrayList<String?>()
-            for (i in 0 until sparseBooleanArray.size()) {
-                val position = sparseBooleanArray.keyAt(i)
-                if (sparseBooleanArray.valueAt(i)) {
-                    // The position is resolved against the adapter's current item list, including
-                    // any active filter.
-                    strArr = activity.shippingAdapter!!.getItem(position)
-                    stringArrayList.add(strArr)
-                }
-            }
+            stringArrayList.addAll(chosen)
             val strArr1 = arrayOfNulls<String>(stringArrayList.size)
             for (g in stringArrayList.indices) {
                 strArr1[g] = stringArrayList[g]

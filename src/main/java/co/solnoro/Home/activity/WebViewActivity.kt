@@ -197,7 +197,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         findViewById<WebView>(R.id.webView).settings.cacheMode = WebSettings.LOAD_NO_CACHE
         findViewById<WebView>(R.id.webView).webViewClient = CustomWebViewClient()
 
-        findViewById<WebView>(R.id.webView).settings.mixedContentMode = 0
+        findViewById<WebView>(R.id.webView).settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
 
         findViewById<WebView>(R.id.webView).settings.loadsImagesAutomatically = true
@@ -617,11 +617,13 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         val listOfEnd = ArrayList<Int>()
         val finalListofSubs = ArrayList<String>()
 
+        // Pairs each outermost "[" with the "]" that closes it; a "]" without an open "[" is skipped.
+        var depth = 0
         for (i in bodydata.indices) {
             if (bodydata[i].toString() == "[") {
-                listOfStart.add(i)
-            } else if (bodydata[i].toString() == "]") {
-                listOfEnd.add(i)
+                if (depth++ == 0) listOfStart.add(i)
+            } else if (bodydata[i].toString() == "]" && depth > 0) {
+                if (--depth == 0) listOfEnd.add(i)
             }
         }
         if (listOfStart.size > listOfEnd.size) {
@@ -678,7 +680,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
 
             val ds = alert.window!!.decorView
-            val myOrdersBtn = ds.findViewById<AppCompatButton>(R.id.viewOrdersBtn) as AppCompatButton
+            val myOrdersBtn = view.findViewById<AppCompatButton>(R.id.viewOrdersBtn) as AppCompatButton
             myOrdersBtn.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_text_color)))
             Log.e("ISGUESTMSG", SharedPreference.getInstance().getBoolean(Constants.IS_GUEST).toString())
             if (SharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
@@ -740,7 +742,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         myOrdersBtnDialog.setBackgroundColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_color)))
 
         var ds = alert.window!!.decorView
-        var myOrdersBtn = ds.findViewById<AppCompatButton>(R.id.viewOrdersBtn) as AppCompatButton
+        var myOrdersBtn = view.findViewById<AppCompatButton>(R.id.viewOrdersBtn) as AppCompatButton
         myOrdersBtn.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_text_color)))
         if (SharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
             myOrdersBtnDialog.visibility = View.GONE
@@ -787,7 +789,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
     fun containsOnce(str: String?, substring: String): Boolean {
 
-        val pattern = Pattern.compile(substring)
+        val pattern = Pattern.compile(Pattern.quote(substring))
         val matcher = pattern.matcher(str)
 
         // To check if the pattern was found

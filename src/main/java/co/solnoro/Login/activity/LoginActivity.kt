@@ -127,8 +127,9 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the return target so a later login does not redirect to an old destination.
-        SharedPreference.instance.putString(Constants.location, "")
+        // Clears the return target so a later login does not redirect to an old destination; a
+        // recreation (rotation) keeps it.
+        if (!isChangingConfigurations) SharedPreference.instance.putString(Constants.location, "")
     }
 
     fun getUserLocation() {

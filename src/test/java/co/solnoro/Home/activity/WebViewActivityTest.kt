@@ -2,6 +2,7 @@ package co.solnoro.Home.activity
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import co.solnoro.ModelClasses.products.Product
@@ -74,5 +75,14 @@ class WebViewActivityTest {
         assertEquals(CustomerMyOrdersActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         dialog.findViewById<View>(R.id.goToHome).performClick()
         assertEquals(NewMainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPostBodyLosesItsBracketedCodesAlsoAfterAStrayClosingBracket() {
+        val extra = bundleOf("blogs" to "$site/blog/", "slug" to "Tea", "date" to "", "body" to "Tea] and [gallery ids=\"1\"] [a[b]] cakes")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, Intent().putExtra("extra", extra)).setup().get()
+        val web = screen.findViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("<div class=\"bodydata\">Tea] and   cakes</div>"))
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
     }
 }

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import co.solnoro.Home.activity.AdditionalFieldsActivity
 import co.solnoro.Home.activity.NewCheckoutActivity
 import co.solnoro.Home.activity.WebViewActivity
@@ -23,6 +25,7 @@ import co.solnoro.R
 import co.solnoro.TestServer.waitFor
 import co.solnoro.TestServer
 import co.solnoro.Utils.SharedPreference
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -116,6 +119,43 @@ class CheckoutTest {
         assertEquals(listOf("Sunrise Hoodie" to 1, "Solar Path Light 4-Pack" to 2), placed.line_items.map { it.name to it.quantity })
         assertEquals("pending" to "5.00", placed.status to placed.shipping_total)
         assertEquals("123.98", placed.total)
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    @Test
+    fun eachAdditionalFieldKeepsItsOwnValue() {
+        cart(Product(id = 101, quantity = 1, virtual = false))
+        val checkout = checkout()
+        fill(checkout, "United States (US)")
+        checkout.findViewById<View>(R.id.checkoutButton).performClick()
+        val additional = next(checkout, AdditionalFieldsActivity::class.java)
+        waitFor { additional.findViewById<LinearLayout>(R.id.main).childCount > 0 }
+        val form = additional.findViewById<LinearLayout>(R.id.main).all()
+        mapOf("A LINE FOR THE CARD" to "Happy birthday", "NOTES ABOUT YOUR ORDER" to "Ring twice", "GIFT RECIPIENT" to "Ben", "DELIVERY PHONE" to "555 0199")
+            .forEach { (hint, text) -> form.filterIsInstance<EditText>().first { ((it.parent.parent as? TextInputLayout)?.hint ?: it.hint).toString() == hint }.setText(text) }
+        // Both radio groups number their buttons alike; the second group's "Bag" is its own
+        listOf("Morning", "Bag").forEach { option -> form.filterIsInstance<RadioButton>().first { it.text == option }.performClick() }
+        additional.findViewById<View>(R.id.submit).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val values = started(additional, CustomerCustomCheckout::class.java).getSerializableExtra("hashMap") as Map<String, String>
+        val expected = mapOf("gift_message" to "Happy birthday", "gift_recipient" to "Ben", "delivery_phone" to "555 0199", "delivery_time" to "Morning", "packaging" to "Bag")
+        assertEquals(expected, values.filterKeys { it in expected })
+    }
+
+    @Test
+    fun aSearchInTheMultiSelectKeepsTheItemsCheckedBeforeIt() {
+        cart(Product(id = 101, quantity = 1, virtual = false))
+        val field = checkout().field("shipping_instructions")
+        field.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<ListView>(R.id.list)
+        pick("Call on arrival")
+        dialog.findViewById<SearchView>(R.id.search_view).setQuery("bell", false)
+        waitFor { list.count == 1 }
+        pick("No bell")
+        dialog.findViewById<View>(R.id.ok).performClick()
+        assertEquals("Call on arrival, No bell", field.text.toString())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.database.DataSetObserver
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.InputType
@@ -354,9 +355,15 @@ fun Activity.pickFrom(items: ArrayAdapter<String>, search: (ListView) -> SearchV
     list.adapter = items
     list.choiceMode = ListView.CHOICE_MODE_MULTIPLE
     dialog.findViewById<SearchView>(R.id.search_view).setOnQueryTextListener(search(list))
+    // The checked items by value: the search filter moves items to other positions, so the checks are set again after it.
+    val checked = LinkedHashSet<String>()
+    list.setOnItemClickListener { _, _, position, _ -> items.getItem(position)!!.let { if (list.isItemChecked(position)) checked.add(it) else checked.remove(it) } }
+    items.registerDataSetObserver(object : DataSetObserver() {
+        override fun onChanged() = (0 until items.count).forEach { list.setItemChecked(it, items.getItem(it) in checked) }
+    })
     val pick = { chosen: List<String> -> done(chosen); dialog.dismiss() }
     dialog.findViewById<View>(R.id.cancel).setOnClickListener { dialog.dismiss() }
-    dialog.findViewById<View>(R.id.ok).setOnClickListener { pick((0 until list.count).filter(list::isItemChecked).map { items.getItem(it)!! }) }
+    dialog.findViewById<View>(R.id.ok).setOnClickListener { pick(checked.toList()) }
     if (!multi) list.setOnItemClickListener { _, _, position, _ -> pick(listOf(items.getItem(position)!!)) }
     dialog.show()
 }
