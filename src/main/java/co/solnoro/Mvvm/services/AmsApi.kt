@@ -176,7 +176,7 @@ interface AmsApi {
     ):Single<List<CustomerCategoryResponseModel>>
 
 
-    @GET("products/all-categories")
+    @POST("products/all-categories")
     fun getCustomerCategorySideData(
         @Body requestSideMenuModel: RequestSideMenuModel
     ):Single<List<CustomerSideMenuCategoryRespnse>>
@@ -196,11 +196,11 @@ interface AmsApi {
 
 
     @GET
-    suspend fun getProductsListDemo(
+    fun getProductsListDemo(
         @Url url: String
     ): Single<List<ProductResonseModel>>
 
-    @GET("products/all-categories")
+    @POST("products/all-categories")
     fun getProductList(
         @Body requestSideMenuModel: RequestSideMenuModel
     ):Single<List<CustomerSideMenuCategoryRespnse>>

@@ -188,8 +188,8 @@ class AmsServices {
         return  api.getProductsDetails(NewSharedPreference.getInstance().getString(Constants.getCustomerDetailsApi)+"/"+stringvalue)
     }
     fun getCustomerReviesProductData(page:String,perPage:String,productId:String): Single<List<ProductReviewsResponseModel>> {
-        Log.e("ReviewsUrl",NewSharedPreference.getInstance().getString(Constants.getCustomerReviewApi)+"?=page="+page+"&per_page="+perPage+"&product_id="+productId)
-        return  api.getProductsReviewsList(NewSharedPreference.getInstance().getString(Constants.getCustomerReviewApi)+"?=page="+page+"&per_page="+perPage+"&product_id="+productId)
+        Log.e("ReviewsUrl",NewSharedPreference.getInstance().getString(Constants.getCustomerReviewApi)+"?page="+page+"&per_page="+perPage+"&product_id="+productId)
+        return  api.getProductsReviewsList(NewSharedPreference.getInstance().getString(Constants.getCustomerReviewApi)+"?page="+page+"&per_page="+perPage+"&product_id="+productId)
     }
     /**
      * The next four calls all use a stored path plus "?" plus stringvalue, so the caller provides
@@ -267,8 +267,8 @@ class AmsServices {
      * it.
      */
     fun getTaxonomyCategoryList(stringvalue:String): Single<List<CategoriesTaxonomy>> {
-        Log.e("TaxonomyList",NewSharedPreference.getInstance().getString(Constants.getCustomPostApi)+stringvalue+"?=page=1&per_page=50")
-        return  api.getTagsTaxonomyList(NewSharedPreference.getInstance().getString(Constants.getCustomPostApi)+"/"+stringvalue+"?=page=1&per_page=100")
+        Log.e("TaxonomyList",NewSharedPreference.getInstance().getString(Constants.getCustomPostApi)+stringvalue+"?page=1&per_page=100")
+        return  api.getTagsTaxonomyList(NewSharedPreference.getInstance().getString(Constants.getCustomPostApi)+"/"+stringvalue+"?page=1&per_page=100")
     }
     /**
      * From here on, most GET calls take stringvalue as the complete URL and forward it unchanged.

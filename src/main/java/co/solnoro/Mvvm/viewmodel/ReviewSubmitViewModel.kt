@@ -60,7 +60,7 @@ class ReviewSubmitViewModel: ViewModel() {
                     // onError.
                     try {
                         submitReviewResponse.value = value
-                        loading.value = true;
+                        loading.value = false;
                     }catch (e: Exception){
                         Log.e("check", e.toString())
                     }

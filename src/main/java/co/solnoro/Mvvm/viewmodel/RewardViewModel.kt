@@ -50,7 +50,7 @@ class RewardViewModel: ViewModel() {
                         val str = Gson().toJson(value)
                         NewSharedPreference.getInstance()!!.putString("CustomerRewardRedeemModel",str)
                         _rewardRedeem.value = value
-                        loading.value = true;
+                        loading.value = false;
                         Log.e("RewardApi", "hit")
                     }catch (e: Exception){
                         Log.e("RewardApi", e.toString())

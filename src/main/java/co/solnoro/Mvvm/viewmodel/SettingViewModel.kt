@@ -45,7 +45,7 @@ class SettingViewModel: ViewModel() {
             .subscribeWith(object : DisposableSingleObserver<List<SettingResponse>>() {
                 override fun onSuccess(value: List<SettingResponse>) {
                    try {
-                       loading.value = true;
+                       loading.value = false;
                        // Observers receive the list before it is serialized, so they still get the
                        // data if the Gson or preference write below throws into the catch.
                        customerSettingModel.value = value

@@ -73,7 +73,7 @@ class SideMenuViewModel: ViewModel() {
             .subscribeWith(object : DisposableSingleObserver<List<CustomerSideMenuRespnse>>() {
                 override fun onSuccess(value: List<CustomerSideMenuRespnse>) {
                     try {
-                        loading.value = true;
+                        loading.value = false;
                         customeSideMenuResponseModel.value = value
                         val str = Gson().toJson(value)
                         NewSharedPreference.getInstance()!!.putString("_menuData",str)
@@ -102,7 +102,7 @@ class SideMenuViewModel: ViewModel() {
             .subscribeWith(object : DisposableSingleObserver<List<CustomerSideMenuCategoryRespnse>>() {
                 override fun onSuccess(value: List<CustomerSideMenuCategoryRespnse>) {
                     try {
-                        loading.value = true;
+                        loading.value = false;
                         // LiveData is set before serialization, so observers get the list even if
                         // persisting it fails.
                         customerSideMenuCategoryRespnse.value = value
@@ -130,7 +130,7 @@ class SideMenuViewModel: ViewModel() {
             .subscribeWith(object : DisposableSingleObserver<List<CustomerSideMenuIncludeRespnse>>() {
                 override fun onSuccess(value: List<CustomerSideMenuIncludeRespnse>) {
                     try {
-                        loading.value = true;
+                        loading.value = false;
                         // Observers get the list before it is written to "_menuIncludeData". A
                         // failed write is only logged.
                         customerSideMenuIncludeRespnse.value = value

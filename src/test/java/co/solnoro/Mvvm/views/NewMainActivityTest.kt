@@ -6,10 +6,14 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import co.solnoro.Home.activity.NoInternetActivity
 import co.solnoro.Mvvm.utils.Constants
 import co.solnoro.Mvvm.utils.CustomerSession
 import co.solnoro.Mvvm.utils.NewSharedPreference
+import co.solnoro.Mvvm.viewmodel.RewardViewModel
+import co.solnoro.Mvvm.viewmodel.SettingViewModel
+import co.solnoro.Mvvm.viewmodel.SideMenuViewModel
 import co.solnoro.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
 import co.solnoro.Mvvm.views.activity.MyProfile.CustomerMyProfileActivity
@@ -58,6 +62,13 @@ class NewMainActivityTest {
             assertEquals(item["item_name"].asString, slot.title)
             assertTrue(slot.isVisible)
         }
+    }
+
+    @Test
+    fun theHomesLoadsEndWithTheirLoadingFlagsDown() {
+        val models = ViewModelProvider(home())
+        val flags = listOf(models[SettingViewModel::class.java].loading, models[SideMenuViewModel::class.java].loading, models[RewardViewModel::class.java].loading)
+        TestServer.waitFor { flags.all { it.value == false } }
     }
 
     @Test

@@ -47,7 +47,7 @@ class CustomPostViewModel : ViewModel() {
                         // The model is published before the title is read, so a null title only
                         // skips the log.
                         try {
-                            loading.setValue(true)
+                            loading.setValue(false)
                             customPostResponseModel.setValue(t)
                             customPostResponseModel.value!!.title!!.let { Log.e("CustomPostResponse", it.rendered.toString()) }
                         } catch (e: java.lang.Exception) {

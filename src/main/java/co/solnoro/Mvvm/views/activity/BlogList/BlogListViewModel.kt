@@ -125,7 +125,7 @@ class BlogListViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {
                     override fun onSuccess(t: List<BlogListResponseModel>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             // Marks "isStatus" as "1" after a successful taxonomy load. The search
                             // request does not touch this key.
                             NewSharedPreference.getInstance().putString("isStatus","1")
@@ -156,7 +156,7 @@ class BlogListViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<PagesData>>() {
                     override fun onSuccess(t: List<PagesData>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             NewSharedPreference.getInstance().putString("isStatus","1")
                             pagesDataResponseModel.value = t
                         } catch (e: Exception) {
@@ -185,7 +185,7 @@ class BlogListViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<PagesData>>() {
                     override fun onSuccess(t: List<PagesData>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             NewSharedPreference.getInstance().putString("isStatus","1")
                             pagesDataResponseModel.value = t
                         } catch (e: Exception) {
@@ -216,7 +216,7 @@ class BlogListViewModel : ViewModel() {
                     DisposableSingleObserver<List<BottomSearchListData>>() {
                     override fun onSuccess(t: List<BottomSearchListData>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             searchListResponseModel.value = t
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -248,7 +248,7 @@ class BlogListViewModel : ViewModel() {
                             val convertedObject = Gson().toJson(t)
                             NewSharedPreference.getInstance()
                                 .putString("taxonomyData", convertedObject)
-                            loading.value = true
+                            loading.value = false
                             taxonomyTagsResponseModel.value = t
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -259,7 +259,7 @@ class BlogListViewModel : ViewModel() {
                     // Failures leave taxonomyTagsResponseModel and the "taxonomyData" preference
                     // unchanged.
                     override fun onError(e: Throwable) {
-                        loading.value = true
+                        loading.value = false
                         Log.e("TaxonomyResponseError", "" + e)
                     }
 
@@ -281,7 +281,7 @@ class BlogListViewModel : ViewModel() {
                         try {
                             NewSharedPreference.getInstance()
                                 .putString(Constants.isLoadStatus(), "1")
-                            loading.value = true
+                            loading.value = false
                             blogListResponseModel.value = t
                             Log.e("BlogListApi", "hit")
                         } catch (e: Exception) {
@@ -317,7 +317,7 @@ class BlogListViewModel : ViewModel() {
                                 } catch (exception: IOException) {
                                     Log.d("test", " Error in parsing")
                                 }
-                                loading.value = true
+                                loading.value = false
                             }
                         } catch (e: Exception) {
 
@@ -344,7 +344,7 @@ class BlogListViewModel : ViewModel() {
                         try {
                             NewSharedPreference.getInstance()
                                 .putString(Constants.isLoadStatus(), "1")
-                            loading.value = true
+                            loading.value = false
                             blogListResponseModel.value = t
                             Log.e("BlogListApi", "hit")
                         } catch (e: Exception) {
@@ -375,7 +375,7 @@ class BlogListViewModel : ViewModel() {
                                 } catch (exception: IOException) {
                                     Log.d("test", " Error in parsing")
                                 }
-                                loading.value = true
+                                loading.value = false
                             }
                         } catch (e: Exception) {
 
@@ -398,7 +398,7 @@ class BlogListViewModel : ViewModel() {
                     // blog list requests last published.
                     override fun onSuccess(t: List<BlogListResponseModel>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             blogListResponseModel.value = t
                             Log.e("RelatedBlogApi", "hit")
                         } catch (e: Exception) {

@@ -51,8 +51,7 @@ class PageDetailsViewModel : ViewModel() {
                     try {
 
                         pagesDataResponseModel.value = t
-                        // loading stays true after success. Only onError sets it back to false.
-                        loading.value = true
+                        loading.value = false
                         Log.e("PageApi", "hit" )
                     }catch (e: Exception){
                         Log.e("PageApi1", "error" )
@@ -77,7 +76,7 @@ class PageDetailsViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {
                     override fun onSuccess(t: List<BlogListResponseModel>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             // The list is published before indexing, so observers still get it
                             // when it is empty and [0] throws.
                             pagesDataResponseModel.value = t
