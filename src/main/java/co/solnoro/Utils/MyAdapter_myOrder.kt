@@ -280,25 +280,25 @@ class MyAdapter_myOrder(
             // anything else is treated as left.
             if (currencyposition == "left") {
                 try {
-                    holder.productPrice.text = Constants.currencySymbol + f.format(line_itemsArrayList!![0].price ?: 0f)
+                    holder.productPrice.text = Constants.currencySymbol + f.format(line_itemsArrayList!!.getOrNull(0)?.price ?: 0f)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else if (currencyposition == "right") {
-                holder.productPrice.text = f.format(line_itemsArrayList!![0].price ?: 0f) + Constants.currencySymbol
+                holder.productPrice.text = f.format(line_itemsArrayList!!.getOrNull(0)?.price ?: 0f) + Constants.currencySymbol
             } else if (currencyposition == "right_space") {
-                holder.productPrice.text = f.format(line_itemsArrayList!![0].price ?: 0f) + " " + Constants.currencySymbol
+                holder.productPrice.text = f.format(line_itemsArrayList!!.getOrNull(0)?.price ?: 0f) + " " + Constants.currencySymbol
             } else if (currencyposition == "left_space") {
-                holder.productPrice.text = Constants.currencySymbol + " " + f.format(line_itemsArrayList!![0].price ?: 0f)
+                holder.productPrice.text = Constants.currencySymbol + " " + f.format(line_itemsArrayList!!.getOrNull(0)?.price ?: 0f)
             } else {
-                holder.productPrice.text = Constants.currencySymbol + f.format(line_itemsArrayList!![0].price ?: 0f)
+                holder.productPrice.text = Constants.currencySymbol + f.format(line_itemsArrayList!!.getOrNull(0)?.price ?: 0f)
             }
 
             // A null quantity shows as "0".
-            holder.productQty.text = (line_itemsArrayList!![0].quantity ?: 0).toString()+""
+            holder.productQty.text = (line_itemsArrayList!!.getOrNull(0)?.quantity ?: 0).toString()+""
             // The placeholder image shows both while loading and when the load fails.
             Glide.with(context)
-                .load( line_itemsArrayList!![0].image)
+                .load( line_itemsArrayList!!.getOrNull(0)?.image)
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.placeholder)
                 .into(holder.productImage)

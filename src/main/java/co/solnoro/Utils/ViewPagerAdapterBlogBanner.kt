@@ -59,7 +59,7 @@ class ViewPagerAdapterBlogBanner(
         val featured_image_src = singleItem.featured_image_src
         val blogBannerImages = singleItem.blog_images?.large
         val date = singleItem.date
-        val blog_desc = singleItem.title?.rendered
+        val blog_desc = singleItem.title?.rendered ?: ""
 
         layoutInflater = context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
@@ -125,11 +125,11 @@ class ViewPagerAdapterBlogBanner(
                     }, 1000)
                 } else {
                     val builder = CustomTabsIntent.Builder()
-                    // The toolbar takes the store's header color. It throws if the store or the
-                    // color is missing, or if the color string does not parse.
-                    builder.setToolbarColor(Color.parseColor(SharedPreference.instance.selectedStore!!.theme?.base_style?.header_primary_color!!))
+                    // The toolbar takes the store's header color (black when it is missing or does not parse).
+                    builder.setToolbarColor(Color.parseColor(Helper.colorcodeverify(SharedPreference.instance.selectedStore?.theme?.base_style?.header_primary_color)))
                     val customTabsIntent = builder.build()
                     customTabsIntent.launchUrl(context, Uri.parse(singleItem.link))
+                    HomeFragment.clickInProgress = false
                 }
             }
         })

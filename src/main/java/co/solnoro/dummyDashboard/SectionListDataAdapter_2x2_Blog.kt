@@ -136,15 +136,15 @@ class SectionListDataAdapter_2x2_Blog(
                 }, 1000)
             } else {
                 val builder = CustomTabsIntent.Builder()
-                // Any missing link in the store, theme or style chain throws, and so does a colour
-                // string that parseColor cannot read.
+                // A missing store, theme, style or colour, or one parseColor cannot read, gives black.
                 builder.setToolbarColor(
                     Color.parseColor(
-                        SharedPreference.getInstance().selectedStore!!.theme!!.base_style!!.header_primary_color!!
+                        Helper.colorcodeverify(SharedPreference.getInstance().selectedStore?.theme?.base_style?.header_primary_color)
                     )
                 )
                 val customTabsIntent = builder.build()
                 customTabsIntent.launchUrl(mContext, Uri.parse(singleItem.link))
+                HomeFragment.clickInProgress = false
             }
         }
 

@@ -56,9 +56,9 @@ class SectionListDataAdapter_4x1_Blog(
         holder.blog_date.text = Helper.ChangeDateToString((singleItem.date ?: "").replace("T", " "))
 
 
-        // blog_images must be non-null or binding throws. A null or empty medium URL leaves no
-        // image load and paints the theme colour instead.
-        if (singleItem.blog_images!!.medium != "" && singleItem.blog_images!!.medium != null) {
+        // A null blog_images, or a null or empty medium URL, clears the row's image load and paints
+        // the theme colour instead.
+        if (singleItem.blog_images?.medium != "" && singleItem.blog_images?.medium != null) {
 
 
             val imageurl = singleItem.blog_images!!.medium
@@ -71,12 +71,15 @@ class SectionListDataAdapter_4x1_Blog(
                     .error(R.drawable.placeholder)
                     .into(holder.blogImage)
 
-        } else holder.blogImage.setBackgroundColor(
+        } else {
+            Glide.with(mContext).clear(holder.blogImage)
+            holder.blogImage.setBackgroundColor(
             ContextCompat.getColor(
                 mContext,
                 R.color.appThemeColor
             )
         )
+        }
 
         // Taps are shared-debounced through HomeFragment.clickInProgress and cleared 1000 ms later
         // on a Timer thread.

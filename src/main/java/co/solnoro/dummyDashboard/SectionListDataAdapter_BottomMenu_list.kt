@@ -24,6 +24,7 @@ import co.solnoro.ModelClasses.StoreModel.StoreData
 import co.solnoro.ModelClasses.StoreModel.Theme
 import co.solnoro.ModelClasses.products.Product
 import co.solnoro.R
+import co.solnoro.Utils.Helper
 import co.solnoro.Utils.SharedPreference
 
 import java.util.ArrayList
@@ -65,7 +66,7 @@ class SectionListDataAdapter_BottomMenu_list(private val mContext: Context, priv
                 // The last row hides its divider line.
                 if (i == menuList.size - 1) {
                     holder.line.visibility = View.GONE
-                }
+                } else holder.line.visibility = View.VISIBLE
 
                 // Captured at bind time, so the click handler sees the text shown for this
                 // position.
@@ -114,8 +115,8 @@ class SectionListDataAdapter_BottomMenu_list(private val mContext: Context, priv
                         } else {
                             val builder = CustomTabsIntent.Builder()
                             // This branch runs later, in the click listener, outside the bind-time
-                            // try, so a missing or malformed colour throws from the click.
-                            builder.setToolbarColor(Color.parseColor(SharedPreference.getInstance().getSelectedStore()!!.theme!!.base_style!!.header_primary_color!!))
+                            // try; a missing or malformed colour gives black.
+                            builder.setToolbarColor(Color.parseColor(Helper.colorcodeverify(SharedPreference.getInstance().getSelectedStore()?.theme?.base_style?.header_primary_color)))
                             val customTabsIntent = builder.build()
                             customTabsIntent.launchUrl(mContext, Uri.parse(menuList[i].link))
                         }

@@ -1,6 +1,7 @@
 package co.solnoro.Mvvm.views
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
@@ -122,6 +123,18 @@ class BlogTest {
         TestServer.waitFor { shadowOf(web).lastLoadedUrl != null }
 
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/$slug/"))
+    }
+
+    @Test
+    fun aRecreatedPostsOrPostScreenKeepsOneEntryOnItsBackStack() {
+        val guides = postsOf("Guides")
+        rows(list(guides))[0].performClick()
+        val post = shadowOf(guides).nextStartedActivity
+        for ((screen, intent) in listOf(CustomerBlogListActivity::class.java to guides.intent, CustomerCustomBlogDetailsActivity::class.java to post)) {
+            val again = Robolectric.buildActivity(screen, intent).setup().recreate().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(screen.simpleName, 1, again.supportFragmentManager.backStackEntryCount)
+        }
     }
 
     @Test

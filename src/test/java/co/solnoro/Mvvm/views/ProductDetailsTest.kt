@@ -85,7 +85,7 @@ class ProductDetailsTest {
 
     @Test
     fun choosingAVariationShowsItsPriceAndCartsIt() {
-        val screen = details(126)
+        val screen = details(126) as AppCompatActivity
         val option = product(126).getAsJsonArray("attributes")[0].asJsonObject.getAsJsonArray("options")[1].asString
         val m = product(126).getAsJsonArray("variation_items").map { it.asJsonObject }
             .first { it.getAsJsonArray("attributes")[0].asJsonObject["option"].asString == option }
@@ -129,14 +129,24 @@ class ProductDetailsTest {
 
     @Test
     fun aSentReviewAppearsInTheList() {
-        val screen = details(126)
+        val screen = details(126) as AppCompatActivity
         val reviews = screen.findViewById<LinearLayout>(R.id.productReviews)
         waitFor { reviews.childCount > 0 }
         val before = reviews.childCount
         fillReview(screen, "Kim Park", "kim@solnoro.example", "Soft and true to size.")
         waitFor { reviews.childCount == before + 1 }
         assertEquals("★★★★★ Kim Park\nSoft and true to size.", (reviews.getChildAt(0) as TextView).text.toString())
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.container)!!
+        assertEquals(false, ViewModelProvider(fragment)[ReviewSubmitViewModel::class.java].loading.value)
         assertEquals("", text(screen, R.id.reviewName))
+    }
+
+    @Test
+    fun aRecreatedDetailsScreenKeepsOneEntryOnItsBackStack() {
+        val screen = details(101) as AppCompatActivity
+        val again = Robolectric.buildActivity(CustomerProductDetailsActivityByFragment::class.java, screen.intent).setup().recreate().get()
+        waitFor { text(again, R.id.productName).isNotEmpty() && again.findViewById<RecyclerView>(R.id.productRelated).childCount > 0 }
+        assertEquals(1, again.supportFragmentManager.backStackEntryCount)
     }
 
     @Test

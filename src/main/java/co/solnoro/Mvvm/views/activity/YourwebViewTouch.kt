@@ -141,7 +141,7 @@ open class YourwebViewTouch : WebViewClient() {
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsById('.header')[0];" +
+                            "var head = document.querySelectorAll('.header')[0];" +
                             "head.parentNode.removeChild(head);" +
                             "})()"
                 )
@@ -159,7 +159,7 @@ open class YourwebViewTouch : WebViewClient() {
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsById('.footer')[0];" +
+                            "var head = document.querySelectorAll('.footer')[0];" +
                             "head.parentNode.removeChild(head);" +
                             "})()"
                 )
@@ -171,7 +171,7 @@ open class YourwebViewTouch : WebViewClient() {
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsById('#header')[0];" +
+                            "var head = document.querySelectorAll('#header')[0];" +
                             "head.parentNode.removeChild(head);" +
                             "})()"
                 )
@@ -183,7 +183,7 @@ open class YourwebViewTouch : WebViewClient() {
                 )
                 view.loadUrl(
                     "javascript:(function() { " +
-                            "var head = document.getElementsById('#footer')[0];" +
+                            "var head = document.querySelectorAll('#footer')[0];" +
                             "head.parentNode.removeChild(head);" +
                             "})()"
                 )

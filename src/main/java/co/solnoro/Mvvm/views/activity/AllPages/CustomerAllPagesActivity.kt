@@ -30,7 +30,8 @@ class CustomerAllPagesActivity : AppCompatActivity() {
         mFragment = getFragment()
         // The first fragment is pushed onto the back stack, so the count is 1 while it shows, and
         // onBackPressed depends on that.
-        supportFragmentManager.beginTransaction()
+        // A recreation (rotation) gets it back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.container, CustomerAllPagesFragment.newInstance(), "CustomerAllPages")
             .addToBackStack("CustomerAllPages").commit()
         setUiColor()

@@ -29,7 +29,8 @@ class CustomerCustomBlogDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_custom_blog_details)
-        addFragment()
+        // A recreation (rotation) gets its fragment and back stack back from the saved state.
+        if (savedInstanceState == null) addFragment()
         setUiColor()
     }
 

@@ -29,7 +29,8 @@ class CustomerProductDetailsActivityByFragment : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_customer_blog_details)
-        addFragment()
+        // A recreation (rotation) gets its fragment and back stack back from the saved state.
+        if (savedInstanceState == null) addFragment()
         setUiColor()
     }
 
@@ -49,16 +50,16 @@ class CustomerProductDetailsActivityByFragment : AppCompatActivity() {
                 .commit()
     }
 
-    /**
-     * There is no try here. A null store or theme, or an unparseable colour, propagates out of
-     * onCreate.
-     */
+    /** A null store or theme, or an unparseable colour, is caught and leaves the default status bar. */
     private fun setUiColor() {
-        baseStyle = NewSharedPreference.instance.getSelectedNewStore()!!.theme!!.base_style
-        val window = this.window
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = Color.parseColor(Helper.colorcodeverify(baseStyle?.header_primary_color))
+        try {
+            baseStyle = NewSharedPreference.instance.getSelectedNewStore()!!.theme!!.base_style
+            val window = this.window
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.statusBarColor = Color.parseColor(Helper.colorcodeverify(baseStyle?.header_primary_color))
+        } catch (e: Exception) {
+        }
 
     }
 

@@ -28,7 +28,8 @@ class CustomerBlogListActivity : Hilt_CustomerBlogListActivity() {
         setContentView(R.layout.activity_customer_blog_list)
         // Applies the enter/exit animations to the transition into this activity.
         overridePendingTransition(R.anim.enter, R.anim.exit)
-        addFragment()
+        // A recreation (rotation) gets its fragment and back stack back from the saved state.
+        if (savedInstanceState == null) addFragment()
         setUiColor()
         _setUiColor()
     }

@@ -27,7 +27,8 @@ class CustomerMyAccountActivity : AppCompatActivity() {
         setContentView(R.layout.new_activity_customer_my_account)
         mFragment = getFragment()
         // The first screen goes on the back stack, so the entry count is 1 while it is showing.
-        supportFragmentManager.beginTransaction().replace(
+        // A recreation (rotation) gets it back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(
             R.id.container,
             CustomerMyAccountFragment.newInstance(),
             "CustomerMyAccount"

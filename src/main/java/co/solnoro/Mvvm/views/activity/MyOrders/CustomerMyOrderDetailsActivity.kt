@@ -28,7 +28,8 @@ class CustomerMyOrderDetailsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_customer_my_order_details)
         mFragment = getFragment()
         // The first screen goes on the back stack, so the entry count is 1 while it is showing.
-        supportFragmentManager.beginTransaction().replace(
+        // A recreation (rotation) gets it back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(
             R.id.containerOrderDetails,
             CustomerOrderDetailsFragment.newInstance(),
             "OrderDetailsFragment"

@@ -33,7 +33,8 @@ class CustomerMyOrdersActivity : Hilt_CustomerMyOrdersActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_my_orders)
         mFragment = getFragment()
-        supportFragmentManager.beginTransaction().replace(
+        // A recreation (rotation) gets it back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(
             R.id.containerMyOrders,
             CustomerMyOrdersFragment.newInstance(),
             "MyOrders"

@@ -25,7 +25,8 @@ class CustomerPageDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_page_details)
-        addFragment()
+        // A recreation (rotation) gets its fragment and back stack back from the saved state.
+        if (savedInstanceState == null) addFragment()
         setUiColor()
     }
 
@@ -39,16 +40,19 @@ class CustomerPageDetailsActivity : AppCompatActivity() {
     private var baseStyle: BaseStyle? = null
 
     private fun setUiColor() {
-        // Nothing catches failures here. A null store or theme, or a color Color.parseColor
-        // rejects, throws out of onCreate.
-        val dataStore: DataStore = NewSharedPreference.getInstance().selectedNewStore!!
-        val theme: Theme = dataStore.theme!!
-        baseStyle = theme.base_style
-        // The window must draw system bar backgrounds without translucent status, or the color set
-        // below is not shown.
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = Color.parseColor(Helper.colorcodeverify(baseStyle?.header_primary_color))
+        // A null store or theme, or a color Color.parseColor rejects, is caught below and leaves
+        // the default status bar.
+        try {
+            val dataStore: DataStore = NewSharedPreference.getInstance().selectedNewStore!!
+            val theme: Theme = dataStore.theme!!
+            baseStyle = theme.base_style
+            // The window must draw system bar backgrounds without translucent status, or the color set
+            // below is not shown.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.statusBarColor = Color.parseColor(Helper.colorcodeverify(baseStyle?.header_primary_color))
+        } catch (e: Exception) {
+        }
     }
 
     override fun onBackPressed() {
