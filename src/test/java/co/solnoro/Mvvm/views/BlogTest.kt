@@ -13,6 +13,7 @@ import co.solnoro.Mvvm.adapter.PostAdapter.PagginPostAdapter
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.views.activity.BlogCategory.CustomerBlogCategoryActivity
 import co.solnoro.Mvvm.views.activity.BlogDetails.CustomerBlogDetailsActivity
+import co.solnoro.Mvvm.views.activity.BlogDetails.CustomPostViewModel
 import co.solnoro.Mvvm.views.activity.BlogDetails.CustomerCustomBlogDetailsActivity
 import co.solnoro.Mvvm.views.activity.BlogList.BlogListViewModel
 import co.solnoro.Mvvm.views.activity.BlogList.CustomerBlogListActivity
@@ -106,6 +107,8 @@ class BlogTest {
         TestServer.waitFor { body.text.isNotEmpty() }
 
         assertEquals(post["title"].asString, details.findViewById<TextView>(R.id._textTitle).text.toString())
+        val fragment = details.supportFragmentManager.findFragmentById(R.id.container)!!
+        assertEquals(false, ViewModelProvider(fragment)[CustomPostViewModel::class.java].loading.value)
         assertEquals(post["content"].asString, body.text.toString())
         val related = details.findViewById<RecyclerView>(R.id._recyclerRelated)
         TestServer.waitFor { titles(related) == titles(posts(inCategories(22))) - post["title"].asString }

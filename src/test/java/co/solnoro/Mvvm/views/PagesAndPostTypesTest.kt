@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import co.solnoro.Mvvm.adapter.PostAdapter.PagginPostAdapter
 import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.views.activity.MainActivity.NewMainActivity
 import co.solnoro.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
 import co.solnoro.Mvvm.views.activity.PageDetails.CustomerPageDetailsActivity
+import co.solnoro.Mvvm.views.activity.PageDetails.PageDetailsViewModel
 import co.solnoro.Mvvm.views.activity.PostType.PostTypeActivity
 import co.solnoro.R
 import co.solnoro.TestServer
@@ -82,6 +84,8 @@ class PagesAndPostTypesTest {
         waitFor { body.text.isNotEmpty() }
 
         assertEquals("Contact", page.findViewById<TextView>(R.id._textTitle).text.toString())
+        val fragment = page.supportFragmentManager.findFragmentById(R.id.containerPageDetails)!!
+        assertEquals(false, ViewModelProvider(fragment)[PageDetailsViewModel::class.java].loading.value)
         assertEquals(data.getAsJsonArray("pages").map { it.asJsonObject }.first { it["title"].asString == "Contact" }["content"].asString,
             body.text.toString())
     }
