@@ -67,10 +67,14 @@ class ReviewSubmitViewModel: ViewModel() {
                 }
                 override fun onError(e: Throwable) {
                     loading.value = false;
+                    defaultLoadError.value = true
                     Log.e("checks", e.toString())
                 }
             })
         )
     }
 
+    override fun onCleared() {
+        disposable.clear()
+    }
 }

@@ -68,4 +68,8 @@ class CustomPostViewModel : ViewModel() {
                     }
                 }))
     }
+
+    override fun onCleared() {
+        disposable.clear()
+    }
 }

@@ -107,6 +107,7 @@ class BlogListViewModel : ViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loading.value = false
                         Log.e("BlogApi", "fail")
                     }
 
@@ -290,6 +291,7 @@ class BlogListViewModel : ViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loading.value = false
                         try {
                             Log.e("String", e.toString())
                             // Only HTTP error responses are parsed. Network and other failures are
@@ -353,6 +355,7 @@ class BlogListViewModel : ViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loading.value = false
                         try {
                             Log.e("String", e.toString())
                             // Same error handling as FetchBlogList: the HTTP error body becomes a
@@ -415,4 +418,7 @@ class BlogListViewModel : ViewModel() {
         )
     }
 
+    override fun onCleared() {
+        disposable.clear()
+    }
 }

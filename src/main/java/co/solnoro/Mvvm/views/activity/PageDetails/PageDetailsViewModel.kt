@@ -97,4 +97,7 @@ class PageDetailsViewModel : ViewModel() {
                 }))
     }
 
+    override fun onCleared() {
+        disposable.clear()
+    }
 }
