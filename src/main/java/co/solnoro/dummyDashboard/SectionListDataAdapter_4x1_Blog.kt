@@ -74,11 +74,11 @@ class SectionListDataAdapter_4x1_Blog(
         } else {
             Glide.with(mContext).clear(holder.blogImage)
             holder.blogImage.setBackgroundColor(
-            ContextCompat.getColor(
-                mContext,
-                R.color.appThemeColor
+                ContextCompat.getColor(
+                    mContext,
+                    R.color.appThemeColor
+                )
             )
-        )
         }
 
         // Taps are shared-debounced through HomeFragment.clickInProgress and cleared 1000 ms later
