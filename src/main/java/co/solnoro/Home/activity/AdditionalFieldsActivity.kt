@@ -1387,14 +1387,12 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                     // Each non-empty text area is written under the name of its own textarea field
                     // (the i-th text area is the i-th textarea field), when that field is custom.
                     // Empty text areas add nothing to hashMap.
+                    val textareaFields = customCheckoutData!!.checkout_additional_fields.indices.filter { customCheckoutData!!.checkout_additional_fields[it].type == "textarea" }
                     for (i in allAdditionalTextArea.indices) {
-                        customCheckoutData!!.checkout_additional_fields.indices.filter { customCheckoutData!!.checkout_additional_fields[it].type == "textarea" }[i].let { k ->
-                            if (customCheckoutData!!.checkout_additional_fields[k].type == "textarea") {
-                                if (customCheckoutData!!.checkout_additional_fields[k].custom == true) {
-                                    if (allAdditionalTextArea[i]!!.text.toString().length > 0) {
-                                        hashMap!!.put(customCheckoutData!!.checkout_additional_fields[k].field_name, allAdditionalTextArea[i]!!.text.toString())
-                                    }
-                                }
+                        val k = textareaFields[i]
+                        if (customCheckoutData!!.checkout_additional_fields[k].custom == true) {
+                            if (allAdditionalTextArea[i]!!.text.toString().length > 0) {
+                                hashMap!!.put(customCheckoutData!!.checkout_additional_fields[k].field_name, allAdditionalTextArea[i]!!.text.toString())
                             }
                         }
                     }

@@ -319,7 +319,6 @@ class BlogListViewModel : ViewModel() {
                                 } catch (exception: IOException) {
                                     Log.d("test", " Error in parsing")
                                 }
-                                loading.value = false
                             }
                         } catch (e: Exception) {
 
@@ -378,7 +377,6 @@ class BlogListViewModel : ViewModel() {
                                 } catch (exception: IOException) {
                                     Log.d("test", " Error in parsing")
                                 }
-                                loading.value = false
                             }
                         } catch (e: Exception) {
 
