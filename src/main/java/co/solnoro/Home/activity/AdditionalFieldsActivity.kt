@@ -219,9 +219,8 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
             }
         })
 
-        val selectedStore1: StoreData? = SharedPreference.instance.selectedStore
         // Stays null when any part of the settings chain is missing.
-        show_payment_methods_screen_bool = selectedStore1?.theme?.app_settings?.checkout_settings?.show_payment_methods_screen_bool
+        show_payment_methods_screen_bool = SharedPreference.instance.selectedStore?.theme?.app_settings?.checkout_settings?.show_payment_methods_screen_bool
 
         submit!!.setOnClickListener(this)
         overridePendingTransition(R.anim.enter, R.anim.exit)
@@ -242,8 +241,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         }
 
         setUiColor()
-        val selectedStore2: StoreData? = SharedPreference.instance.selectedStore
-        activePlugins = selectedStore2?.active_plugins
+        activePlugins = SharedPreference.instance.selectedStore?.active_plugins
         // The plugin is matched by exact name. With it, fields come from the server and the static
         // comment box stays hidden. Without it, the static order comment is shown and supplies the
         // notes.
@@ -629,22 +627,21 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                     lin!!.addView(mainRelate)
                 }
 
-                val finalI1 = i
                 // Custom checkbox fields are stored as "1" or "0" on every toggle. A box that is
                 // never toggled leaves no entry in hashMap.
                 additionalTestingCheckbox!!.setOnCheckedChangeListener { compoundButton, isChecked ->
                     if (isChecked) {
                         additionalTestingCheckboxString = "1"
-                        applicableShippingReq!!.additional.key = customCheckoutData!!.checkout_additional_fields[finalI1].field_name
+                        applicableShippingReq!!.additional.key = customCheckoutData!!.checkout_additional_fields[i].field_name
                         applicableShippingReq!!.additional.value = additionalTestingCheckboxString.toString()
-                        if (customCheckoutData!!.checkout_additional_fields[finalI1].custom == true) {
+                        if (customCheckoutData!!.checkout_additional_fields[i].custom == true) {
                             hashMap!!.put(applicableShippingReq!!.additional.key, applicableShippingReq!!.additional.value)
                         }
                     } else {
                         additionalTestingCheckboxString = "0"
-                        applicableShippingReq!!.additional.key = customCheckoutData!!.checkout_additional_fields[finalI1].field_name
+                        applicableShippingReq!!.additional.key = customCheckoutData!!.checkout_additional_fields[i].field_name
                         applicableShippingReq!!.additional.value = additionalTestingCheckboxString.toString()
-                        if (customCheckoutData!!.checkout_additional_fields[finalI1].custom == true) {
+                        if (customCheckoutData!!.checkout_additional_fields[i].custom == true) {
                             hashMap!!.put(applicableShippingReq!!.additional.key, applicableShippingReq!!.additional.value)
                         }
                     }
@@ -819,64 +816,64 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
     private fun getObjectForGuestOrder(): JsonObject {
         val item = SharedPreference.instance.cartProductsArrayList
         val `object` = JsonObject()
-        val `object1` = JsonObject()
-        val `object2` = JsonObject()
+        val object1 = JsonObject()
+        val object2 = JsonObject()
         `object`.addProperty("payment_method", "")
         `object`.addProperty("payment_method_title", "")
         //Billing
-        `object1`.addProperty("first_name", applicableShippingReq!!.billing.first_name)
-        `object1`.addProperty("last_name", applicableShippingReq!!.billing.last_name)
+        object1.addProperty("first_name", applicableShippingReq!!.billing.first_name)
+        object1.addProperty("last_name", applicableShippingReq!!.billing.last_name)
         // company and address_2 are left out when empty rather than sent as empty strings.
         if (applicableShippingReq!!.billing.company != "") {
-            `object1`.addProperty("company", applicableShippingReq!!.billing.company)
+            object1.addProperty("company", applicableShippingReq!!.billing.company)
         }
-        `object1`.addProperty("address_1", applicableShippingReq!!.billing.address_1)
+        object1.addProperty("address_1", applicableShippingReq!!.billing.address_1)
         if (applicableShippingReq!!.billing.address_2 != "") {
-            `object1`.addProperty("address_2", applicableShippingReq!!.billing.address_2)
+            object1.addProperty("address_2", applicableShippingReq!!.billing.address_2)
         }
-        `object1`.addProperty("city", applicableShippingReq!!.billing.city)
-        `object1`.addProperty("state", applicableShippingReq!!.billing.state)
-        `object1`.addProperty("postcode", applicableShippingReq!!.billing.postcode)
-        `object1`.addProperty("country", applicableShippingReq!!.billing.country)
-        `object1`.addProperty("email", applicableShippingReq!!.billing.email)
-        `object1`.addProperty("phone", applicableShippingReq!!.billing.phone)
-        `object`.add("billing", `object1`)
+        object1.addProperty("city", applicableShippingReq!!.billing.city)
+        object1.addProperty("state", applicableShippingReq!!.billing.state)
+        object1.addProperty("postcode", applicableShippingReq!!.billing.postcode)
+        object1.addProperty("country", applicableShippingReq!!.billing.country)
+        object1.addProperty("email", applicableShippingReq!!.billing.email)
+        object1.addProperty("phone", applicableShippingReq!!.billing.phone)
+        `object`.add("billing", object1)
 
         if (country_status) {
-            `object2`.addProperty("first_name", applicableShippingReq!!.billing.first_name)
-            `object2`.addProperty("last_name", applicableShippingReq!!.billing.last_name)
+            object2.addProperty("first_name", applicableShippingReq!!.billing.first_name)
+            object2.addProperty("last_name", applicableShippingReq!!.billing.last_name)
             if (applicableShippingReq!!.billing.company != "") {
-                `object2`.addProperty("company", applicableShippingReq!!.billing.company)
+                object2.addProperty("company", applicableShippingReq!!.billing.company)
             }
-            `object2`.addProperty("address_1", applicableShippingReq!!.billing.address_1)
+            object2.addProperty("address_1", applicableShippingReq!!.billing.address_1)
             if (applicableShippingReq!!.billing.address_2 != "") {
-                `object2`.addProperty("address_2", applicableShippingReq!!.billing.address_2)
+                object2.addProperty("address_2", applicableShippingReq!!.billing.address_2)
             }
-            `object2`.addProperty("city", applicableShippingReq!!.billing.city)
-            `object2`.addProperty("state", applicableShippingReq!!.billing.state)
-            `object2`.addProperty("postcode", applicableShippingReq!!.billing.postcode)
-            `object2`.addProperty("country", applicableShippingReq!!.billing.country)
+            object2.addProperty("city", applicableShippingReq!!.billing.city)
+            object2.addProperty("state", applicableShippingReq!!.billing.state)
+            object2.addProperty("postcode", applicableShippingReq!!.billing.postcode)
+            object2.addProperty("country", applicableShippingReq!!.billing.country)
         } else {
-            `object2`.addProperty("first_name", applicableShippingReq!!.shipping.first_name)
-            `object2`.addProperty("last_name", applicableShippingReq!!.shipping.last_name)
+            object2.addProperty("first_name", applicableShippingReq!!.shipping.first_name)
+            object2.addProperty("last_name", applicableShippingReq!!.shipping.last_name)
             if (applicableShippingReq!!.shipping.company != "") {
-                `object2`.addProperty("company", applicableShippingReq!!.shipping.company)
+                object2.addProperty("company", applicableShippingReq!!.shipping.company)
             }
-            `object2`.addProperty("address_1", applicableShippingReq!!.shipping.address_1)
+            object2.addProperty("address_1", applicableShippingReq!!.shipping.address_1)
             if (applicableShippingReq!!.shipping.address_2 != "") {
-                `object2`.addProperty("address_2", applicableShippingReq!!.shipping.address_2)
+                object2.addProperty("address_2", applicableShippingReq!!.shipping.address_2)
             }
-            `object2`.addProperty("city", applicableShippingReq!!.shipping.city)
-            `object2`.addProperty("state", applicableShippingReq!!.shipping.state)
+            object2.addProperty("city", applicableShippingReq!!.shipping.city)
+            object2.addProperty("state", applicableShippingReq!!.shipping.state)
             // The shipping postcode is omitted when empty, while the billing postcode is always
             // sent.
             if (applicableShippingReq!!.shipping.postcode.length > 0) {
-                `object2`.addProperty("postcode", applicableShippingReq!!.shipping.postcode)
+                object2.addProperty("postcode", applicableShippingReq!!.shipping.postcode)
             }
-            `object2`.addProperty("country", applicableShippingReq!!.shipping.country)
+            object2.addProperty("country", applicableShippingReq!!.shipping.country)
         }
 
-        `object`.add("shipping", `object2`)
+        `object`.add("shipping", object2)
         `object`.addProperty("customer_id", 0)
         `object`.addProperty("customer_notes", customerNotes)
         val selectedStore: StoreData? = SharedPreference.instance.selectedStore
@@ -903,10 +900,9 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
 
         val array_custom_metadata = JsonArray()
 
-        val selectedStore1: StoreData? = SharedPreference.instance.selectedStore
         // Custom values in hashMap become meta_data entries only when the checkout field editor
         // plugin is listed as active.
-        selectedStore1?.active_plugins!!.forEach {
+        SharedPreference.instance.selectedStore?.active_plugins!!.forEach {
             if (it.name!! == "WooCommerce Checkout Field Editor") {
                 hashMap!!.forEach { (key, value) ->
                     val object_custom_metadata = JsonObject()
@@ -925,11 +921,11 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         }
         `object`.add("meta_data", array_custom_metadata)
         val array = JsonArray()
-        val `object3` = JsonObject()
-        `object3`.addProperty("method_id", "")
-        `object3`.addProperty("method_title", "")
-        `object3`.addProperty("total", "")
-        array.add(`object3`)
+        val object3 = JsonObject()
+        object3.addProperty("method_id", "")
+        object3.addProperty("method_title", "")
+        object3.addProperty("total", "")
+        array.add(object3)
 
         val array1 = JsonArray()
         if (!country_status && !check_virtual) {
@@ -969,20 +965,20 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
     private fun getSavedCartData(): JsonObject {
         val item = SharedPreference.instance.cartProductsArrayList
         val `object` = JsonObject()
-        val `object1` = JsonObject()
+        val object1 = JsonObject()
         //Shipping
 
-        `object1`.addProperty("first_name", applicableShippingReq!!.shipping.first_name)
-        `object1`.addProperty("last_name", applicableShippingReq!!.shipping.last_name)
-        `object1`.addProperty("address_1", applicableShippingReq!!.shipping.address_1)
-        `object1`.addProperty("address_2", applicableShippingReq!!.shipping.address_2)
-        `object1`.addProperty("city", applicableShippingReq!!.shipping.city)
-        `object1`.addProperty("state", applicableShippingReq!!.shipping.state)
+        object1.addProperty("first_name", applicableShippingReq!!.shipping.first_name)
+        object1.addProperty("last_name", applicableShippingReq!!.shipping.last_name)
+        object1.addProperty("address_1", applicableShippingReq!!.shipping.address_1)
+        object1.addProperty("address_2", applicableShippingReq!!.shipping.address_2)
+        object1.addProperty("city", applicableShippingReq!!.shipping.city)
+        object1.addProperty("state", applicableShippingReq!!.shipping.state)
         if (applicableShippingReq!!.shipping.postcode.length > 0) {
-            `object1`.addProperty("postcode", applicableShippingReq!!.shipping.postcode)
+            object1.addProperty("postcode", applicableShippingReq!!.shipping.postcode)
         }
-        `object1`.addProperty("country", applicableShippingReq!!.shipping.country)
-        `object`.add("shipping", `object1`)
+        object1.addProperty("country", applicableShippingReq!!.shipping.country)
+        `object`.add("shipping", object1)
 
         // A null couponAppliedResult throws on !! and is caught, so free_shipping_by_coupon is
         // false in that case.
@@ -1024,61 +1020,61 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
     private fun getObjectForCreateAnOrder(): JsonObject {
         val item = SharedPreference.instance.cartProductsArrayList
         val `object` = JsonObject()
-        val `object1` = JsonObject()
-        val `object2` = JsonObject()
+        val object1 = JsonObject()
+        val object2 = JsonObject()
         `object`.addProperty("payment_method", "")
         `object`.addProperty("payment_method_title", "")
         //Billing
-        `object1`.addProperty("first_name", applicableShippingReq!!.billing.first_name)
-        `object1`.addProperty("last_name", applicableShippingReq!!.billing.last_name)
+        object1.addProperty("first_name", applicableShippingReq!!.billing.first_name)
+        object1.addProperty("last_name", applicableShippingReq!!.billing.last_name)
         if (applicableShippingReq!!.billing.company != "") {
-            `object1`.addProperty("company", applicableShippingReq!!.billing.company)
+            object1.addProperty("company", applicableShippingReq!!.billing.company)
         }
-        `object1`.addProperty("address_1", applicableShippingReq!!.billing.address_1)
+        object1.addProperty("address_1", applicableShippingReq!!.billing.address_1)
         if (applicableShippingReq!!.billing.address_2 != "") {
-            `object1`.addProperty("address_2", applicableShippingReq!!.billing.address_2)
+            object1.addProperty("address_2", applicableShippingReq!!.billing.address_2)
         }
-        `object1`.addProperty("city", applicableShippingReq!!.billing.city)
-        `object1`.addProperty("state", applicableShippingReq!!.billing.state)
-        `object1`.addProperty("postcode", applicableShippingReq!!.billing.postcode)
-        `object1`.addProperty("country", applicableShippingReq!!.billing.country)
-        `object1`.addProperty("email", applicableShippingReq!!.billing.email)
-        `object1`.addProperty("phone", applicableShippingReq!!.billing.phone)
-        `object`.add("billing", `object1`)
+        object1.addProperty("city", applicableShippingReq!!.billing.city)
+        object1.addProperty("state", applicableShippingReq!!.billing.state)
+        object1.addProperty("postcode", applicableShippingReq!!.billing.postcode)
+        object1.addProperty("country", applicableShippingReq!!.billing.country)
+        object1.addProperty("email", applicableShippingReq!!.billing.email)
+        object1.addProperty("phone", applicableShippingReq!!.billing.phone)
+        `object`.add("billing", object1)
 
         if (country_status) {
-            `object2`.addProperty("first_name", applicableShippingReq!!.billing.first_name)
-            `object2`.addProperty("last_name", applicableShippingReq!!.billing.last_name)
+            object2.addProperty("first_name", applicableShippingReq!!.billing.first_name)
+            object2.addProperty("last_name", applicableShippingReq!!.billing.last_name)
             if (applicableShippingReq!!.billing.company != "") {
-                `object2`.addProperty("company", applicableShippingReq!!.billing.company)
+                object2.addProperty("company", applicableShippingReq!!.billing.company)
             }
-            `object2`.addProperty("address_1", applicableShippingReq!!.billing.address_1)
+            object2.addProperty("address_1", applicableShippingReq!!.billing.address_1)
             if (applicableShippingReq!!.billing.address_2 != "") {
-                `object2`.addProperty("address_2", applicableShippingReq!!.billing.address_2)
+                object2.addProperty("address_2", applicableShippingReq!!.billing.address_2)
             }
-            `object2`.addProperty("city", applicableShippingReq!!.billing.city)
-            `object2`.addProperty("state", applicableShippingReq!!.billing.state)
-            `object2`.addProperty("postcode", applicableShippingReq!!.billing.postcode)
-            `object2`.addProperty("country", applicableShippingReq!!.billing.country)
+            object2.addProperty("city", applicableShippingReq!!.billing.city)
+            object2.addProperty("state", applicableShippingReq!!.billing.state)
+            object2.addProperty("postcode", applicableShippingReq!!.billing.postcode)
+            object2.addProperty("country", applicableShippingReq!!.billing.country)
         } else {
-            `object2`.addProperty("first_name", applicableShippingReq!!.shipping.first_name)
-            `object2`.addProperty("last_name", applicableShippingReq!!.shipping.last_name)
+            object2.addProperty("first_name", applicableShippingReq!!.shipping.first_name)
+            object2.addProperty("last_name", applicableShippingReq!!.shipping.last_name)
             if (applicableShippingReq!!.shipping.company != "") {
-                `object2`.addProperty("company", applicableShippingReq!!.shipping.company)
+                object2.addProperty("company", applicableShippingReq!!.shipping.company)
             }
-            `object2`.addProperty("address_1", applicableShippingReq!!.shipping.address_1)
+            object2.addProperty("address_1", applicableShippingReq!!.shipping.address_1)
             if (applicableShippingReq!!.shipping.address_2 != "") {
-                `object2`.addProperty("address_2", applicableShippingReq!!.shipping.address_2)
+                object2.addProperty("address_2", applicableShippingReq!!.shipping.address_2)
             }
-            `object2`.addProperty("city", applicableShippingReq!!.shipping.city)
-            `object2`.addProperty("state", applicableShippingReq!!.shipping.state)
+            object2.addProperty("city", applicableShippingReq!!.shipping.city)
+            object2.addProperty("state", applicableShippingReq!!.shipping.state)
             if (applicableShippingReq!!.shipping.postcode.length > 0) {
-                `object2`.addProperty("postcode", applicableShippingReq!!.shipping.postcode)
+                object2.addProperty("postcode", applicableShippingReq!!.shipping.postcode)
             }
-            `object2`.addProperty("country", applicableShippingReq!!.shipping.country)
+            object2.addProperty("country", applicableShippingReq!!.shipping.country)
         }
 
-        `object`.add("shipping", `object2`)
+        `object`.add("shipping", object2)
         `object`.addProperty("customer_id", user_id)
         `object`.addProperty("customer_notes", customerNotes)
         val selectedStore: StoreData? = SharedPreference.instance.selectedStore
@@ -1103,8 +1099,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
 
         val array_custom_metadata = JsonArray()
 
-        val selectedStore1: StoreData? = SharedPreference.instance.selectedStore
-        selectedStore1?.active_plugins!!.forEach {
+        SharedPreference.instance.selectedStore?.active_plugins!!.forEach {
             if (it.name!! == "WooCommerce Checkout Field Editor") {
                 hashMap!!.forEach { (key, value) ->
                     val object_custom_metadata = JsonObject()
@@ -1122,11 +1117,11 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         }
         `object`.add("meta_data", array_custom_metadata)
         val array = JsonArray()
-        val `object3` = JsonObject()
-        `object3`.addProperty("method_id", "")
-        `object3`.addProperty("method_title", "")
-        `object3`.addProperty("total", "")
-        array.add(`object3`)
+        val object3 = JsonObject()
+        object3.addProperty("method_id", "")
+        object3.addProperty("method_title", "")
+        object3.addProperty("total", "")
+        array.add(object3)
 
         val array1 = JsonArray()
         if (!country_status && !check_virtual) {
