@@ -9,7 +9,7 @@ import co.solnoro.R
 
 /**
  * The sort screen's rows, one per label of the store's catalog-order setting; a tap hands the label and its
- * orderby id (the fixed "Sort by price (desc)" row is price-desc) to [ActivityShorting.setTimeSlot].
+ * orderby id (the fixed "Sort by price (desc)" row is price-desc) to [ActivityShorting.setSortType].
  */
 class MyAdapter_sortTypes(private val activity: ActivityShorting, private val sortTypes: ArrayList<String>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -27,6 +27,6 @@ class MyAdapter_sortTypes(private val activity: ActivityShorting, private val so
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val label = sortTypes[position]
         (holder.itemView as TextView).text = label
-        holder.itemView.setOnClickListener { activity.setTimeSlot(label, ids[label] ?: "price-desc") }
+        holder.itemView.setOnClickListener { activity.setSortType(label, ids[label] ?: "price-desc") }
     }
 }

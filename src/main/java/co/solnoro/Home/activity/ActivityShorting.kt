@@ -113,7 +113,7 @@ class ActivityShorting : AppCompatActivity() {
      * Only id is stored, under "shortingValue", before the screen closes. The type argument is not
      * saved.
      */
-    fun setTimeSlot(type: String, id: String) {
+    fun setSortType(type: String, id: String) {
         SharedPreference.getInstance().putString("shortingValue",id)
         finish()
     }

@@ -83,8 +83,8 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
     private var level = 0
     var innerlevel = 0
     internal var clickedObject: Any? = null
-    var paretnposition = 0
-    var childpositon = 0
+    var parentPosition = 0
+    var childPosition = 0
     private var baseStyle: BaseStyle? = null
     private var levelposition = 0
     private val mOnItemClickListener = object : OnItemClickListener {
@@ -112,7 +112,7 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
 
         // innerlevel counts group clicks since the last breadcrumb reset and picks which nesting
         // path the child count is read from. Level 1 reads the top list, level 2 goes through
-        // paretnposition, and level 3 goes through paretnposition and childpositon. At depth 4 or
+        // parentPosition, and level 3 goes through parentPosition and childPosition. At depth 4 or
         // more, subcategorylistsize stays 0, so the list is not replaced.
         override fun onGroupItemClicked(parent: MultiLevelListView, view: View, item: Any, itemInfo: ItemInfo) {
             // Kept so that getViewForObject highlights this item with callClr on its next bind.
@@ -121,17 +121,17 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
             var subcategorylistsize = 0
             if (innerlevel == 1) {
                 //Here is where we are managing what sub category list will come on click on main category list item
-                paretnposition = itemInfo.idxInLevel
+                parentPosition = itemInfo.idxInLevel
                 val subcategorylist_1 = subCategoriesArrayList!![itemInfo.idxInLevel].sub_categories
                 subcategorylistsize = subcategorylist_1!!.size
             } else if (innerlevel == 2) {
                 // Remember the second-level index for use by third-level clicks.
-                childpositon = itemInfo.idxInLevel
-                val subcategorylist_1 = subCategoriesArrayList!![paretnposition].sub_categories
+                childPosition = itemInfo.idxInLevel
+                val subcategorylist_1 = subCategoriesArrayList!![parentPosition].sub_categories
                 subcategorylistsize = subcategorylist_1!![itemInfo.idxInLevel].sub_categories!!.size
             } else if (innerlevel == 3) {
-                val subcategorylist_1 = subCategoriesArrayList!![paretnposition].sub_categories
-                val subcategorylist_2 = subcategorylist_1!![childpositon].sub_categories
+                val subcategorylist_1 = subCategoriesArrayList!![parentPosition].sub_categories
+                val subcategorylist_2 = subcategorylist_1!![childPosition].sub_categories
                 subcategorylistsize = subcategorylist_2!![itemInfo.idxInLevel].sub_categories!!.size
             }
 

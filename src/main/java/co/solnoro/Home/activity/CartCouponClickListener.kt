@@ -15,7 +15,7 @@ class CartCouponClickListener(val activity: CartActivity) : View.OnClickListener
      * The dialog title is the applied code text. Yes and cancel share one listener, which tells
      * them apart by button.
      */
-    override open fun onClick(p0: View?) {
+    override open fun onClick(view: View?) {
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(activity.codeApplied.text)
         builder.setMessage(activity.getString(R.string.want_remove_coupon))

@@ -9,7 +9,7 @@ import android.view.View
  */
 class CartCouponDialogListener(val clickListener: CartCouponClickListener) : DialogInterface.OnClickListener {
 
-    override open fun onClick(p0: DialogInterface, which: Int) {
+    override open fun onClick(dialog: DialogInterface, which: Int) {
         // Only the positive button acts. Cancel shares this listener and falls through, so the
         // dialog just closes.
         when (which) {

@@ -85,12 +85,12 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
      */
     private var level: Int = 0
     private var levelposition: Int = 0
-    var paretnposition: Int = 0
+    var parentPosition: Int = 0
     /**
      * Counts group clicks since the last breadcrumb reset.
      */
     var innerlevel: Int = 0
-    var childpositon: Int = 0
+    var childPosition: Int = 0
     private var subCategory: Data? = null
     private var subCategoriesArrayList = ArrayList<Data>()
     private var api: API? = null
@@ -640,14 +640,14 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
 
             var currentcount = 0
             if (innerlevel == 1) {
-                paretnposition = itemInfo.idxInLevel
+                parentPosition = itemInfo.idxInLevel
                 currentcount = subCategoriesArrayList[itemInfo.idxInLevel].sub_categories!!.size
             } else if (innerlevel == 2) {
-                childpositon = itemInfo.idxInLevel
-                currentcount = subCategoriesArrayList[paretnposition].sub_categories!![itemInfo.idxInLevel].sub_categories!!.size
+                childPosition = itemInfo.idxInLevel
+                currentcount = subCategoriesArrayList[parentPosition].sub_categories!![itemInfo.idxInLevel].sub_categories!!.size
             } else if (innerlevel == 3) {
 
-                currentcount = subCategoriesArrayList[paretnposition].sub_categories!![childpositon].sub_categories!![itemInfo.idxInLevel].sub_categories!!.size
+                currentcount = subCategoriesArrayList[parentPosition].sub_categories!![childPosition].sub_categories!![itemInfo.idxInLevel].sub_categories!!.size
 
 
             }

@@ -9,5 +9,5 @@ class CheckoutCountryCodeFilter(val code: String): (Countries) -> Boolean {
     /**
      * True for every country except the one whose code equals code.
      */
-    override fun invoke(s: Countries): Boolean = !s.code.equals(code)
+    override fun invoke(country: Countries): Boolean = !country.code.equals(code)
 }

@@ -7,8 +7,8 @@ import co.solnoro.ModelClasses.Countries
  */
 internal class CountryCodeNotEqual(val code: String) : (Countries) -> Boolean
 {
-    override fun invoke(s: Countries): Boolean
+    override fun invoke(country: Countries): Boolean
     {
-        return s.code != code
+        return country.code != code
     }
 }

@@ -5,9 +5,9 @@ import co.solnoro.ModelClasses.WooCommerceSettings
 
 internal class CountryNotEqualsSettings(val settings: WooCommerceSettings) : (Countries) -> Boolean
 {
-    override fun invoke(s: Countries): Boolean
+    override fun invoke(country: Countries): Boolean
     {
         // False only when the country code equals the settings value.
-        return s.code != settings.value
+        return country.code != settings.value
     }
 }

@@ -11,5 +11,5 @@ object NonVirtualProductPredicate : Predicate<Product> {
     /**
      * Only products whose virtual flag equals false pass; all others fail.
      */
-    override fun test(s: Product): Boolean = s.virtual == false
+    override fun test(product: Product): Boolean = product.virtual == false
 }

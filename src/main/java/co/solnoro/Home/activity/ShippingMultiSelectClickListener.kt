@@ -89,14 +89,14 @@ class ShippingMultiSelectClickListener(
             val sparseBooleanArray = lv.checkedItemPositions
             val stringArrayList = ArrayList<String?>()
             stringArrayList.addAll(chosen)
-            val strArr1 = arrayOfNulls<String>(stringArrayList.size)
+            val chosenArray = arrayOfNulls<String>(stringArrayList.size)
             for (g in stringArrayList.indices) {
-                strArr1[g] = stringArrayList[g]
+                chosenArray[g] = stringArrayList[g]
             }
             // Arrays.toString gives "[a, b]", and removing the brackets leaves "a, b". No
             // selection gives "[]", which becomes "", so nothing goes into hashMap. Brackets
             // inside an item are removed too.
-            val strArray = Arrays.toString(strArr1)
+            val strArray = Arrays.toString(chosenArray)
             Log.e("SelectedString", strArray)
             activity.shippingMultiSelectEdittext!!.setText(strArray.replace("[", "").replace("]", ""))
 

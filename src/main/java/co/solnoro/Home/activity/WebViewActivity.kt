@@ -851,21 +851,21 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
             view_.loadUrl("javascript:(function() { document.getElementById('#sidebar').style.display='none';})()")
 
 
-            val items = ArrayList<String>()
-            val items1 = ArrayList<String>()
+            val successItems = ArrayList<String>()
+            val failItems = ArrayList<String>()
 
             if (storedata != null) {
                 if (storedata!!.payment_success_callback_urls != null) {
 
                     for (item in storedata!!.payment_success_callback_urls ?: ArrayList()) {
                         if (containsOnce(url, item)) {
-                            items.add(item)
+                            successItems.add(item)
                         }
                     }
 
                     for (item in storedata!!.payment_fail_callback_urls ?: ArrayList()) {
                         if (containsOnce(url, item)) {
-                            items1.add(item)
+                            failItems.add(item)
                         }
                     }
 
@@ -874,11 +874,11 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                 }
             }
 
-            if (items.isEmpty() || items1.isEmpty()) {
+            if (successItems.isEmpty() || failItems.isEmpty()) {
 
-                if (items.size == 1) {
+                if (successItems.size == 1) {
                     view_.visibility = View.GONE
-                } else if (items1.size > 0) {
+                } else if (failItems.size > 0) {
 
                     view_.visibility = View.GONE
                     failurpopup()
@@ -905,20 +905,20 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
             Log.e("URL_OVERRIDE", "String" + url)
 
-            val items = ArrayList<String>()
-            val items1 = ArrayList<String>()
+            val successItems = ArrayList<String>()
+            val failItems = ArrayList<String>()
 
             if (storedata!!.payment_success_callback_urls != null) {
 
                 for (item in storedata!!.payment_success_callback_urls ?: ArrayList()) {
                     if (containsOnce(url, item)) {
-                        items.add(item)
+                        successItems.add(item)
                     }
                 }
 
                 for (item in storedata!!.payment_fail_callback_urls ?: ArrayList()) {
                     if (containsOnce(url, item)) {
-                        items1.add(item)
+                        failItems.add(item)
                     }
                 }
 
@@ -926,14 +926,14 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                 Toast.makeText(applicationContext, getString(R.string.no_data_match), Toast.LENGTH_SHORT).show()
             }
 
-            if (items.isEmpty() || items1.isEmpty()) {
+            if (successItems.isEmpty() || failItems.isEmpty()) {
 
 
-                if (items.size == 1) {
+                if (successItems.size == 1) {
                     webView.visibility = View.GONE
                     successpopup()
 
-                } else if (items1.size > 0) {
+                } else if (failItems.size > 0) {
 
                     webView.visibility = View.GONE
                     failurpopup()
@@ -963,20 +963,20 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         override fun shouldOverrideUrlLoading(webview: WebView, request: WebResourceRequest): Boolean {
 
             Log.e("URL_OVERRIDE", "Request" + request.url.toString())
-            val items = ArrayList<String>()
-            val items1 = ArrayList<String>()
+            val successItems = ArrayList<String>()
+            val failItems = ArrayList<String>()
             if (storedata != null) {
                 if (storedata!!.payment_success_callback_urls != null) {
 
                     for (item in storedata!!.payment_success_callback_urls ?: ArrayList()) {
                         if (containsOnce(request.url.toString(), item)) {
-                            items.add(item)
+                            successItems.add(item)
                         }
                     }
 
                     for (item in storedata!!.payment_fail_callback_urls ?: ArrayList()) {
                         if (containsOnce(request.url.toString(), item)) {
-                            items1.add(item)
+                            failItems.add(item)
                         }
                     }
 
@@ -985,12 +985,12 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                 }
 
             }
-            if (items.isEmpty() || items1.isEmpty()) {
-                if (items.size == 1) {
+            if (successItems.isEmpty() || failItems.isEmpty()) {
+                if (successItems.size == 1) {
                     webview.visibility = View.GONE
                     successpopup()
                 } else
-                    if (items1.size > 0) {
+                    if (failItems.size > 0) {
                         webview.visibility = View.GONE
                         failurpopup()
 
@@ -1018,7 +1018,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         builder.setMessage(getString(R.string.cancel_transaction))
         builder.setIcon(android.R.drawable.ic_dialog_alert)
         builder.setPositiveButton(getString(R.string.yes), object : DialogInterface.OnClickListener {
-            override fun onClick(p0: DialogInterface?, p1: Int) {
+            override fun onClick(dialog: DialogInterface?, which: Int) {
                 super@WebViewActivity.onBackPressed()
             }
 

@@ -148,9 +148,9 @@ class ForgotPassword : MainFragment() {
                     // e.g. 50 gives 255 * 50 / 100 = 127. It requires opacity_percent to be a
                     // non-null integer string whenever opacity_color is set, otherwise this line
                     // throws.
-                    val v = ((255 * loginSignupModuleData.opacity_percent!!.toInt()) / 100).toDouble()
+                    val alpha = ((255 * loginSignupModuleData.opacity_percent!!.toInt()) / 100).toDouble()
 
-                    val percentage = String.format("%.0f", v)
+                    val percentage = String.format("%.0f", alpha)
 
                     val realOpacity: Double = percentage.toDouble()
 
