@@ -28,7 +28,7 @@ import co.solnoro.R
 import co.solnoro.Utils.Helper
 
 class DashBoardProductCategoryAdapter constructor(
-    var listCities: ArrayList<DashboardResponseModel>,
+    var sections: ArrayList<DashboardResponseModel>,
     var context: Context,
     var clickHomeProductCategory: ClickHomeProductCategory,
     var clickIndividualProductCategory: ClickIndividualProductCategory
@@ -37,14 +37,14 @@ class DashBoardProductCategoryAdapter constructor(
 
     var dashBoardProductCategoryListAdapter: DashBoardProductCategoryListAdapter? = null
     lateinit var settingResponse: List<SettingResponse>
-    var _typeHeading: String? = null
+    var sectionLabel: String? = null
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateAppList(newAppList: DashboardResponseModel,string: String) {
-        listCities.clear()
-        listCities.addAll(listOf(newAppList))
-        _typeHeading=string;
-        Log.e("checksize", "" + listCities.toString());
+    fun updateAppList(section: DashboardResponseModel,sectionLabel: String) {
+        sections.clear()
+        sections.addAll(listOf(section))
+        this.sectionLabel=sectionLabel;
+        Log.e("checksize", "" + sections.toString());
     }
 
     var pageTitle:String?=null
@@ -56,33 +56,32 @@ class DashBoardProductCategoryAdapter constructor(
     }
 
 
-    override fun getItemCount(): Int = listCities.size
+    override fun getItemCount(): Int = sections.size
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: AppListViewHolder, position: Int) {
         // A section with an empty value list is hidden by the else branch at the bottom; a null
         // value list throws here, outside every try.
-        if (listCities[position].value!!.size != 0) {
-            listCities[position].value!!.size
+        if (sections[position].value!!.size != 0) {
             // The section becomes visible as soon as any category's slug is not "uncategorized";
             // the button styling below runs once for each such category.
-            for (i in 0 until listCities[position].value!!.size) {
-                if (!listCities[position].value!!.get(i).slug.equals("uncategorized")) {
+            for (i in 0 until sections[position].value!!.size) {
+                if (!sections[position].value!!.get(i).slug.equals("uncategorized")) {
                     holder._relativeSectionCategory.visibility = View.VISIBLE
                     try {
                         // With no portal_data, the button gets a solid oval and a tinted icon.
                         // Otherwise portal_data is rendered as a CSS background in _webviewall,
                         // and the second icon is tinted from the first app_data colour.
-                        if (listCities[position].style!!.section_button_color_object!!.portal_data.isNullOrEmpty()) {
+                        if (sections[position].style!!.section_button_color_object!!.portal_data.isNullOrEmpty()) {
                             val shape = GradientDrawable()
                             shape.shape = GradientDrawable.OVAL
                             shape.cornerRadius = 10F
-                            shape.setColor(Color.parseColor("" + listCities[position].style!!.section_button_color.toString()))
+                            shape.setColor(Color.parseColor("" + sections[position].style!!.section_button_color.toString()))
                             holder._relativeProductAllCategory.setBackground(shape);
                             holder._viewAllIcon.getDrawable()
-                                .setTint(Color.parseColor("" + listCities[position].style!!.section_button_text_color.toString()))
+                                .setTint(Color.parseColor("" + sections[position].style!!.section_button_text_color.toString()))
                         } else {
                             val _cssdata =
-                                "<body style=\"background:" + listCities[position].style!!.section_button_color_object!!.portal_data!! + ";</body>"
+                                "<body style=\"background:" + sections[position].style!!.section_button_color_object!!.portal_data!! + ";</body>"
                             val mimeType = "text/html"
                             val encoding = "UTF-8"
 
@@ -102,17 +101,17 @@ class DashBoardProductCategoryAdapter constructor(
                             // Alpha is scaled from a fraction to a percentage: alpha "0.8" gives
                             // 80.0, which is formatted as "80".
                             var alphaValue =
-                                listCities[position].style!!.section_button_text_color_object!!.app_data!!.colors!!.get(
+                                sections[position].style!!.section_button_text_color_object!!.app_data!!.colors!!.get(
                                     0
                                 ).alpha.toString()
-                                    .toDouble() / 1 * 100
+                                    .toDouble() * 100
                             var alphaText = String.format("%.0f", alphaValue);
                             var hex =
-                                listCities[position].style!!.section_button_text_color_object!!.app_data!!.colors!!.get(
+                                sections[position].style!!.section_button_text_color_object!!.app_data!!.colors!!.get(
                                     0
                                 ).hex.toString().replace("#", "")
                             var alpha =
-                                listCities[position].style!!.section_button_text_color_object!!.app_data!!.colors!!.get(
+                                sections[position].style!!.section_button_text_color_object!!.app_data!!.colors!!.get(
                                     0
                                 ).alpha.toString()
                             // Alpha prefix followed by the hex colour without '#'
@@ -127,10 +126,10 @@ class DashBoardProductCategoryAdapter constructor(
                             val shape = GradientDrawable()
                             shape.shape = GradientDrawable.OVAL
                             shape.cornerRadius = 10F
-                            shape.setColor(Color.parseColor("" + listCities[position].style!!.section_button_color.toString()))
+                            shape.setColor(Color.parseColor("" + sections[position].style!!.section_button_color.toString()))
                             holder._relativeProductAllCategory.setBackground(shape);
                             holder._viewAllIcon.getDrawable()
-                                .setTint(Color.parseColor("" + listCities[position].style!!.section_button_text_color.toString()))
+                                .setTint(Color.parseColor("" + sections[position].style!!.section_button_text_color.toString()))
                         } catch (e: Exception) {
 
                         }
@@ -139,34 +138,34 @@ class DashBoardProductCategoryAdapter constructor(
             }
 
             try {
-                holder._textCategoryHeading.text = _typeHeading;
+                holder._textCategoryHeading.text = sectionLabel;
                 try {
                     // The app_data hex takes priority for the heading colour. An empty hex, or any
                     // exception, falls back to section_heading_color.
-                    if (listCities[position].style!!.section_heading_color_object!!.app_data!!.colors!!.get(
+                    if (sections[position].style!!.section_heading_color_object!!.app_data!!.colors!!.get(
                             0
                         ).hex.isNullOrEmpty()
                     ) {
 
                         holder._textCategoryHeading.setTextColor(
                             Color.parseColor(
-                                Helper.colorcodeverify(listCities[position].style!!.section_heading_color.toString())
+                                Helper.colorcodeverify(sections[position].style!!.section_heading_color.toString())
                             )
                         )
                     } else {
 
                         var alphaValue =
-                            listCities[position].style!!.section_heading_color_object!!.app_data!!.colors!!.get(
+                            sections[position].style!!.section_heading_color_object!!.app_data!!.colors!!.get(
                                 0
                             ).alpha.toString()
-                                .toDouble() / 1 * 100
+                                .toDouble() * 100
                         var alphaText = String.format("%.0f", alphaValue);
                         var hex =
-                            listCities[position].style!!.section_heading_color_object!!.app_data!!.colors!!.get(
+                            sections[position].style!!.section_heading_color_object!!.app_data!!.colors!!.get(
                                 0
                             ).hex.toString().replace("#", "")
                         var alpha =
-                            listCities[position].style!!.section_heading_color_object!!.app_data!!.colors!!.get(
+                            sections[position].style!!.section_heading_color_object!!.app_data!!.colors!!.get(
                                 0
                             ).alpha.toString()
                         var hexcolor = Utils.ChangeAlphavalue(alphaText) + hex
@@ -184,7 +183,7 @@ class DashBoardProductCategoryAdapter constructor(
                         holder._textCategoryHeading.setTextColor(
                             Color.parseColor(
                                 Helper.colorcodeverify(
-                                    listCities[position].style!!.section_heading_color.toString()
+                                    sections[position].style!!.section_heading_color.toString()
                                 )
                             )
                         )
@@ -197,18 +196,18 @@ class DashBoardProductCategoryAdapter constructor(
                     // A portal_data background is drawn by the background WebView on top of the
                     // layout; without it, section_bg_color is applied directly to the section
                     // layout.
-                    if (listCities[position].style!!.section_bg_color_object!!.portal_data.isNullOrEmpty()) {
+                    if (sections[position].style!!.section_bg_color_object!!.portal_data.isNullOrEmpty()) {
                         holder._relativeSectionCategory.setBackgroundColor(
                             Color.parseColor(
                                 Helper.colorcodeverify(
-                                    listCities[position].style!!.section_bg_color.toString()
+                                    sections[position].style!!.section_bg_color.toString()
                                 )
                             )
                         )
                     } else {
                         holder._webviewCategoryBackground.visibility = View.VISIBLE
                         val _cssdata =
-                            "<body style=\"background:" + listCities[position].style!!.section_bg_color_object!!.portal_data!! + ";</body>"
+                            "<body style=\"background:" + sections[position].style!!.section_bg_color_object!!.portal_data!! + ";</body>"
                         val mimeType = "text/html"
                         val encoding = "UTF-8"
 
@@ -231,47 +230,47 @@ class DashBoardProductCategoryAdapter constructor(
                     holder._relativeSectionCategory.setBackgroundColor(
                         Color.parseColor(
                             Helper.colorcodeverify(
-                                listCities[position].style!!.section_bg_color.toString()
+                                sections[position].style!!.section_bg_color.toString()
                             )
                         )
                     )
                 }
 
 
-                var column_byuser = listCities[position].style!!.product_categories_columns
-                var column_byuser_text_color =
-                    listCities[position].style!!.categories_text_font_color.toString()
+                var columns = sections[position].style!!.product_categories_columns
+                var categoriesTextFontColor =
+                    sections[position].style!!.categories_text_font_color.toString()
                 var categories_solid_text_color_alpha = ""
                 var categories_solid_bg_color_hex =
-                    listCities[position].style!!.categories_solid_bg_color.toString()
+                    sections[position].style!!.categories_solid_bg_color.toString()
                 var categories_solid_text_color =
-                    listCities[position].style!!.categories_solid_text_color.toString()
+                    sections[position].style!!.categories_solid_text_color.toString()
                 var product_categories_shape =
-                    listCities[position].style!!.product_categories_shape.toString()
+                    sections[position].style!!.product_categories_shape.toString()
                 var show_product_category_name =
-                    listCities[position].style!!.show_product_category_name!!
+                    sections[position].style!!.show_product_category_name!!
                 var product_categories_type =
-                    listCities[position].style!!.product_categories_type
+                    sections[position].style!!.product_categories_type
 
-                var Categories_solid_text_color_hex_object = ""
-                var Categories_solid_bg_color_hex_object = ""
+                var categoriesSolidTextColorHex = ""
+                var categoriesSolidBgPortalData = ""
                 // If any step here throws, all three values end up as "", because the background
                 // value is assigned last. A null portal_data does not throw: toString() turns it
                 // into the text "null".
                 try {
-                    Categories_solid_text_color_hex_object =
-                        listCities[position].style!!.categories_solid_text_color_object!!.app_data!!.colors!!.get(
+                    categoriesSolidTextColorHex =
+                        sections[position].style!!.categories_solid_text_color_object!!.app_data!!.colors!!.get(
                             0
                         ).hex.toString()
                     categories_solid_text_color_alpha =
-                        listCities[position].style!!.categories_solid_text_color_object!!.app_data!!.colors!!.get(
+                        sections[position].style!!.categories_solid_text_color_object!!.app_data!!.colors!!.get(
                             0
                         ).alpha.toString()
 
-                    Categories_solid_bg_color_hex_object =
-                        listCities[position].style!!.categories_solid_bg_color_object!!.portal_data.toString()
+                    categoriesSolidBgPortalData =
+                        sections[position].style!!.categories_solid_bg_color_object!!.portal_data.toString()
                 } catch (e: Exception) {
-                    Categories_solid_text_color_hex_object = ""
+                    categoriesSolidTextColorHex = ""
                     categories_solid_text_color_alpha = ""
                 }
 
@@ -282,19 +281,19 @@ class DashBoardProductCategoryAdapter constructor(
                     DashBoardProductCategoryListAdapter(
                         dataList = ArrayList(),
                         context = context,
-                        categories_aliagnhement = column_byuser_text_color,
+                        categoriesTextFontColor = categoriesTextFontColor,
                         categoriesSolidBgColor = categories_solid_bg_color_hex,
                         product_categories_shape = product_categories_shape,
-                        product_categories_columns_size = column_byuser!!,
+                        product_categories_columns_size = columns!!,
                         product_categories_type = product_categories_type!!,
                         show_product_category_name = show_product_category_name,
                         categories_solid_text_color = categories_solid_text_color,
                         clickIndividualProductCategory,
-                        categories_solid_text_color_hex = Categories_solid_text_color_hex_object,
+                        categories_solid_text_color_hex = categoriesSolidTextColorHex,
                         categories_solid_text_color_alpha = categories_solid_text_color_alpha,
-                        categories_solid_bg_color_hex = Categories_solid_bg_color_hex_object,
+                        categories_solid_bg_color_hex = categoriesSolidBgPortalData,
                     )
-                // Only the last layout manager set here stays in effect: a grid with column_byuser
+                // Only the last layout manager set here stays in effect: a grid with columns
                 // spans. Nested scrolling is turned off so the grid scrolls with its parent
                 // instead of on its own.
                 holder.pagesdata.apply {
@@ -308,28 +307,26 @@ class DashBoardProductCategoryAdapter constructor(
                         )
                     holder.pagesdata.setLayoutManager(pagesdata);
                     holder.pagesdata.setNestedScrollingEnabled(false);
-                    val layoutManager_t =
-                        GridLayoutManager(holder.pagesdata.context, column_byuser);
-                    holder.pagesdata.setLayoutManager(layoutManager_t);
+                    holder.pagesdata.setLayoutManager(GridLayoutManager(holder.pagesdata.context, columns));
                     adapter = dashBoardProductCategoryListAdapter
                 }
 
-                dashBoardProductCategoryListAdapter!!.updateAppList(listCities[position].value!!)
+                dashBoardProductCategoryListAdapter!!.updateAppList(sections[position].value!!)
 
                 // Example: 7 categories in 3 columns give 2.33 rows.
                 try {
                     // Rows of categories decide the height of the background WebView
                     var sizeofarrray =
-                        listCities[position].value!!.size.toDouble() / column_byuser.toDouble()
+                        sections[position].value!!.size.toDouble() / columns.toDouble()
                     Log.e("sizeofarrray", "" + sizeofarrray.toString())
                     // A null portal_data throws at !! and lands in the catch below, which only
                     // logs and leaves the WebView height unchanged.
-                    if (!listCities[position].style!!.section_bg_color_object!!.portal_data!!.toString().isNullOrEmpty()) {
+                    if (!sections[position].style!!.section_bg_color_object!!.portal_data!!.toString().isNullOrEmpty()) {
 
 
                         // Passing 0 for both specs measures the grid with unspecified bounds. The
                         // measured height is only logged.
-                        holder.pagesdata.measure(0, 0);
+                        holder.pagesdata.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
                         var WebviewHeightCategoiry = holder.pagesdata.measuredHeight;
                         Log.e("WebviewHeightCategoiry", "" + WebviewHeightCategoiry)
@@ -348,22 +345,22 @@ class DashBoardProductCategoryAdapter constructor(
                         // truncated by toInt().
                         if (sizeofarrray >=3 && sizeofarrray <= 4) {
                             holder._webviewCategoryBackground.getLayoutParams().height =
-                                100 + (sizeofarrray.toInt() * (520 - 0))
+                                100 + (sizeofarrray.toInt() * 520)
                         }
                         // Example: 1.5 rows gives 200 + 1*520 = 720 px. Below 1 row or above 4
                         // rows, the height is left as it is.
                         if (sizeofarrray >=1 && sizeofarrray <= 2) {
                             holder._webviewCategoryBackground.getLayoutParams().height =
-                                200 + (sizeofarrray.toInt() * (520 - 0))
+                                200 + (sizeofarrray.toInt() * 520)
                         }
                     }
                 } catch (e: Exception) {
                     Log.e("WebviewHeightCrash", "ActualHeight2")
                 }
 
-                // If updateAppList was never called, _typeHeading is null and !! throws into the
+                // If updateAppList was never called, sectionLabel is null and !! throws into the
                 // outer catch. In that case none of the click listeners are attached.
-                holder.bind(listCities[position], context, clickHomeProductCategory,_typeHeading!!)
+                holder.bind(sections[position], context, clickHomeProductCategory,sectionLabel!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -403,7 +400,7 @@ class DashBoardProductCategoryAdapter constructor(
             portaldashboardModel: DashboardResponseModel,
             context: Context,
             clickHomeProductCategory: ClickHomeProductCategory,
-            _typeHeading:String
+            sectionLabel:String
         ) {
             // Only ACTION_UP is consumed, and it triggers the callback. Every other event returns
             // false so the WebView still receives it.
@@ -411,7 +408,7 @@ class DashBoardProductCategoryAdapter constructor(
                 when (event.action) {
                     MotionEvent.ACTION_UP ->{
                         try {
-                            clickHomeProductCategory.clickHOmeProductCategory("yes",_typeHeading)
+                            clickHomeProductCategory.clickHomeProductCategory("yes",sectionLabel)
                         } catch (e: Exception) {
 
                         }
@@ -423,7 +420,7 @@ class DashBoardProductCategoryAdapter constructor(
 
             _relativeProductAllCategory.setOnClickListener {
                 try {
-                    clickHomeProductCategory.clickHOmeProductCategory("yes",_typeHeading)
+                    clickHomeProductCategory.clickHomeProductCategory("yes",sectionLabel)
                 } catch (e: Exception) {
 
                 }
@@ -431,7 +428,7 @@ class DashBoardProductCategoryAdapter constructor(
 
             _realtiveArraow.setOnClickListener {
                 try {
-                    clickHomeProductCategory.clickHOmeProductCategory("yes",_typeHeading)
+                    clickHomeProductCategory.clickHomeProductCategory("yes",sectionLabel)
                 } catch (e: Exception) {
 
                 }

@@ -24,12 +24,12 @@ import com.bumptech.glide.Glide
 /**
  * The category tiles of one dashboard section, styled from the section's style. Type "solid" draws a block in
  * the solid colours with the name on it; any other type shows the category image with the name below, in
- * categories_aliagnhement (the section's categories_text_font_color). Shape "circle" rounds block and image.
+ * categoriesTextFontColor (the section's categories_text_font_color). Shape "circle" rounds block and image.
  */
 class DashBoardProductCategoryListAdapter(
     var dataList: ArrayList<CustomerCategoryResponseModel>,
     var context: Context,
-    var categories_aliagnhement: String,
+    var categoriesTextFontColor: String,
     var categoriesSolidBgColor: String,
     var product_categories_shape: String,
     var product_categories_columns_size: Int,
@@ -84,7 +84,7 @@ class DashBoardProductCategoryListAdapter(
             })
             holder.box.background = shape
         } else {
-            holder.name.setTextColor(Color.parseColor(Helper.colorcodeverify(categories_aliagnhement)))
+            holder.name.setTextColor(Color.parseColor(Helper.colorcodeverify(categoriesTextFontColor)))
             val request = Glide.with(context).load(category.image?.src?.toString()).placeholder(R.drawable.placeholder)
             (if (product_categories_shape == "circle") request.circleCrop() else request).into(holder.image)
         }

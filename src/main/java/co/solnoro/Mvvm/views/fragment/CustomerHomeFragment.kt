@@ -43,10 +43,10 @@ class CustomerHomeFragment : Fragment(), ClickHomeProductCategory, ClickIndividu
     }
 
     /** "View all": the product categories in the home container, headed by the section's label. */
-    override fun clickHOmeProductCategory(iv_back: String, dashboard: String) {
+    override fun clickHomeProductCategory(iv_back: String, sectionLabel: String) {
         val fragment = CustomerProductCategoryFragment()
         fragment.arguments = Bundle().apply {
-            putString(Constants.SECTION_NAME_LABEL, dashboard)
+            putString(Constants.SECTION_NAME_LABEL, sectionLabel)
             putString("iv_back", iv_back)
         }
         parentFragmentManager.beginTransaction().replace(R.id.homeContainer, fragment, "productcategory")
