@@ -96,7 +96,7 @@ interface AmsApi {
         contentType: String,
         @Url url: String,
         @Body
-        requestChngPass: CustomerEditProfileRequest
+        profileRequest: CustomerEditProfileRequest
     ):  Single<CustomerUserDetailsModel>
 
 
@@ -285,7 +285,7 @@ interface AmsApi {
         contentType: String,
         @Url url: String,
         @Body
-        requestCityListModel: JsonObject?
+        redeemRequest: JsonObject?
     ):Single<List<RewardRedeemResponseModel>>
 
 
@@ -304,7 +304,7 @@ interface AmsApi {
         contentType: String,
         @Url url: String,
         @Body
-        shippingMethodRequest: ReviewSubmitModel
+        reviewRequest: ReviewSubmitModel
     ): Single<SubmitReviewSubmitResponse>
 
 
@@ -317,7 +317,7 @@ interface AmsApi {
         contentType: String,
         @Url url: String,
         @Body
-        requestCityListModel: JsonObject?
+        cartRequest: JsonObject?
     ):Single<VerifyCartItem>
 
     @GET

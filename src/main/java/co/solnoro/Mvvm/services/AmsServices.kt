@@ -94,7 +94,7 @@ class AmsServices {
 
     fun getDefaultData(): Single<DataStore> = api.getDefaultData()
     fun getRedeemData(url:String): Single<RewardRedeem> {
-        Log.e("RewardData",url.toString())
+        Log.e("RewardData",url)
         return  api.getRewardReedemData(url)
     }
     /**
@@ -109,7 +109,7 @@ class AmsServices {
             Constants.customerSideMenuApi)+"?"+menuKey)
     }
     fun getSideMenuCatData(url:String): Single<List<CustomerSideMenuCategoryRespnse>> {
-        Log.e("SideMenuCategoryUrl",url.toString())
+        Log.e("SideMenuCategoryUrl",url)
         return  api.getCustomerSideMenuData(url)
     }
     fun getSideMenuPagesData(stringvalue:String): Single<List<CustomerSideMenuIncludeRespnse>> {
@@ -118,7 +118,7 @@ class AmsServices {
             Constants.customerSideMenuPagesApi)+"?"+stringvalue)
     }
     /**
-     * stringvalue becomes a path segment after "/". The call at 108 builds the same URL and
+     * stringvalue becomes a path segment after "/". getSubmitCouponValidationmessage builds the same URL and
      * differs only in the response type it parses.
      */
     fun getSubmitCouponData(stringvalue:String): Single<List<CouponResponseModel>> {
@@ -315,11 +315,11 @@ class AmsServices {
         return  api.getPaymentMethods(stringvalue)
     }
     fun getSettingData(url:String): Single<List<SettingResponse>> {
-        Log.e("SettingApi",url.toString())
+        Log.e("SettingApi",url)
         return  api.getCustomerSettingData(url)
     }
     fun getDashboardData(url:String):Single<List<DashboardResponseModel>>{
-        Log.e("DashBoardUrl",url.toString())
+        Log.e("DashBoardUrl",url)
         return  api.getCustomerDashboardData(url)
     }
 
@@ -377,15 +377,15 @@ class AmsServices {
      * Portal calls take no URL. The endpoint is fixed by the PortalAmsApi interface, not by stored
      * preferences, and these calls are not logged.
      */
-    fun portalSignUp(submitOtpModel: RequestSignUpModel): Single<SignUpResponse> = apiPortal.requestPortal(submitOtpModel)
+    fun portalSignUp(request: RequestSignUpModel): Single<SignUpResponse> = apiPortal.requestPortal(request)
     /**
      * Despite sitting among the portal calls, this goes through api with a caller-supplied URL,
      * like the other body requests.
      */
-    fun reviewSubmit(url:String,submitOtpModel: ReviewSubmitModel): Single<SubmitReviewSubmitResponse> = api.submitReview("application/json",url,submitOtpModel)
-    fun portalSignIn(submitOtpModel: RequestSignInModel): Single<SignUpResponse> = apiPortal.requestSignInPortal(submitOtpModel)
-    fun checkportalSignIn(submitOtpModel: RequestSignInModel): Single<CheckSignUpResponse> = apiPortal.checkrequestSignInPortal(submitOtpModel)
-    fun portalLogout(object_ : JsonObject): Single<PortalLogoutResponse> = apiPortal.portalLogout(object_)
+    fun reviewSubmit(url:String,request: ReviewSubmitModel): Single<SubmitReviewSubmitResponse> = api.submitReview("application/json",url,request)
+    fun portalSignIn(request: RequestSignInModel): Single<SignUpResponse> = apiPortal.requestSignInPortal(request)
+    fun checkportalSignIn(request: RequestSignInModel): Single<CheckSignUpResponse> = apiPortal.checkrequestSignInPortal(request)
+    fun portalLogout(logoutRequest : JsonObject): Single<PortalLogoutResponse> = apiPortal.portalLogout(logoutRequest)
     fun changePassword(url:String,chngPass: CustomerChangePasswordRequest):Single<CustomerChangePasswordResponse>{
         Log.e("ChangePassword",url)
         return api.changePassword("application/json",url,chngPass)
@@ -394,29 +394,29 @@ class AmsServices {
      * Google login is the only call routed through apiPortalGoogle. It has no URL argument and no
      * log line.
      */
-    fun changeGoogleLogin(chngPass: CustomerGoogleLogInRequest):Single<CustomerGoogleLoginResponse>{
-        return apiPortalGoogle.googleLogin(chngPass)
+    fun changeGoogleLogin(googleLoginRequest: CustomerGoogleLogInRequest):Single<CustomerGoogleLoginResponse>{
+        return apiPortalGoogle.googleLogin(googleLoginRequest)
     }
-    fun sendProfileData(url:String,chngPass: CustomerEditProfileRequest):Single<CustomerUserDetailsModel>{
+    fun sendProfileData(url:String,profileRequest: CustomerEditProfileRequest):Single<CustomerUserDetailsModel>{
         Log.e("EditProfileData",url)
-        return api.sendProfileData("application/json",url,chngPass)
+        return api.sendProfileData("application/json",url,profileRequest)
     }
-    fun portalFaceBookSignUp(submitOtpModel: RequestPortalFaceBookSignUpModel): Single<SignUpResponse> = apiPortal.requestFaceBookSignupPortal(submitOtpModel)
-    fun portalGoogleSignUp(submitOtpModel: RequestPortalGoogleSignUpModel): Single<SignUpResponse> = apiPortal.requestGoogleSignupPortal(submitOtpModel)
-    fun portalForgetPassword(submitOtpModel: RequestPortalForgetPasswordModel): Single<PortalForgetPasswordResponse> = apiPortal.requestPortalForgetPassword(submitOtpModel)
-    fun portalAppList(submitOtpModel: RequestAppListModel): Single<PortalAppListResponseModel> = apiPortal.requestAppListPortal(submitOtpModel)
-    fun checkportalAppList(submitOtpModel: RequestAppListModel): Single<PortalAppListCheckResponseModel> = apiPortal.requestcheckAppListPortal(submitOtpModel)
+    fun portalFaceBookSignUp(request: RequestPortalFaceBookSignUpModel): Single<SignUpResponse> = apiPortal.requestFaceBookSignupPortal(request)
+    fun portalGoogleSignUp(request: RequestPortalGoogleSignUpModel): Single<SignUpResponse> = apiPortal.requestGoogleSignupPortal(request)
+    fun portalForgetPassword(request: RequestPortalForgetPasswordModel): Single<PortalForgetPasswordResponse> = apiPortal.requestPortalForgetPassword(request)
+    fun portalAppList(request: RequestAppListModel): Single<PortalAppListResponseModel> = apiPortal.requestAppListPortal(request)
+    fun checkportalAppList(request: RequestAppListModel): Single<PortalAppListCheckResponseModel> = apiPortal.requestcheckAppListPortal(request)
 
     /**
      * url is the complete endpoint, passed through unchanged, the same as the blog-category call
      * below.
      */
     fun getCustomerMenuCatData(url:String): Single<List<CustomerCategoryResponseModel>> {
-        Log.e("CustomerMenuCategoryDate",url.toString())
+        Log.e("CustomerMenuCategoryDate",url)
         return  api.getCustomerCategoryData(url)
     }
     fun getCustomerBlogCatData(url:String): Single<List<CustomerCategoryResponseModel>> {
-        Log.e("BlogData",url.toString())
+        Log.e("BlogData",url)
         return  api.getCustomerBlogCategoryData(url)
 
     }
@@ -424,13 +424,13 @@ class AmsServices {
      * The body is a caller-built JsonObject, and the response is parsed as a list even for a
      * single redemption.
      */
-    fun reedeemReward(url:String,string: JsonObject):Single<List<RewardRedeemResponseModel>>{
+    fun reedeemReward(url:String,redeemRequest: JsonObject):Single<List<RewardRedeemResponseModel>>{
         Log.e("RedeemRewardApi",url)
-        return api.reedeemReward("application/json",url,string)
+        return api.reedeemReward("application/json",url,redeemRequest)
     }
-    fun verifyCartItem(url: String, string: JsonObject):Single<VerifyCartItem>{
+    fun verifyCartItem(url: String, cartRequest: JsonObject):Single<VerifyCartItem>{
         Log.e("VerifyCartItems",url)
-        return api.verifyCartItem("application/json",url,string)
+        return api.verifyCartItem("application/json",url,cartRequest)
     }
 
     fun orderDetails(url: String, orderDetails: JsonObject) : Single<CustomerMyOrdersModel>{

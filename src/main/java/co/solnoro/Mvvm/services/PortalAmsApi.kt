@@ -30,7 +30,7 @@ interface PortalAmsApi {
     @POST("signup")
     fun requestPortal(
         @Body
-        requestBannerModel: RequestSignUpModel
+        signUpRequest: RequestSignUpModel
     ): Single<SignUpResponse>
 
     @POST("user-app")
@@ -81,14 +81,14 @@ interface PortalAmsApi {
     @POST("facebook")
     fun requestFaceBookSignupPortal(
         @Body
-        requestBannerModel: RequestPortalFaceBookSignUpModel
+        facebookSignUpRequest: RequestPortalFaceBookSignUpModel
     ): Single<SignUpResponse>
 
 
     @POST("google")
     fun requestGoogleSignupPortal(
         @Body
-        requestBannerModel: RequestPortalGoogleSignUpModel
+        googleSignUpRequest: RequestPortalGoogleSignUpModel
     ): Single<SignUpResponse>
 
 

@@ -17,10 +17,10 @@ class PortalAmsServices {
      * Dagger component.
      */
     init {
-        DaggerApiComponent.create().injects(this)
+        DaggerApiComponent.create().inject(this)
     }
 
-    fun  portalSignUp(submitOtpModel: RequestSignUpModel): Single<SignUpResponse> {
-        return  api.requestPortal(submitOtpModel)
+    fun  portalSignUp(request: RequestSignUpModel): Single<SignUpResponse> {
+        return  api.requestPortal(request)
     }
 }

@@ -16,7 +16,7 @@ interface PortalSocialApi {
     @POST("token")
     fun googleLogin(
         @Body
-        requestChngPass: CustomerGoogleLogInRequest
+        googleLoginRequest: CustomerGoogleLogInRequest
     ): Single<CustomerGoogleLoginResponse>
 
 }

@@ -7,8 +7,5 @@ import dagger.Component
 @Component(modules = [ApiModule::class])
 interface ApiComponent {
     fun inject(service: AmsServices)
-    /**
-     * Dagger goes by parameter type, so the method name is free.
-     */
-    fun injects(service: PortalAmsServices)
+    fun inject(service: PortalAmsServices)
 }
