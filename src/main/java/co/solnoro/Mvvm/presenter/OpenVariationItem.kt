@@ -1,9 +1,8 @@
 package co.solnoro.Mvvm.presenter
 
 /**
- * The parameter named any is an Int. options is an ArrayList, so a read-only List cannot be
- * passed.
+ * options is an ArrayList, so a read-only List cannot be passed.
  */
 interface OpenVariationItem {
-    fun valueAddVariation(string:String,any:Int,options: ArrayList<String>,_defaultValue : String)
+    fun valueAddVariation(attributeName:String,position:Int,options: ArrayList<String>,chosenOption : String)
 }

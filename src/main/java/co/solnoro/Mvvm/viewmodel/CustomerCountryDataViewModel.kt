@@ -24,12 +24,12 @@ class CustomerCountryDataViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
 
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
 
     /** Publishes the list and keeps its JSON under the pref [key] for the checkout screens. */
     fun countryLoadData(key: String) {
         loading.value = true
-        disposable.add(spellService.getCountryData(NewSharedPreference.getInstance().getString(Constants.getCountryApi).toString())
+        disposable.add(amsServices.getCountryData(NewSharedPreference.getInstance().getString(Constants.getCountryApi).toString())
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<List<CustomerCountryDataResponse>>() {

@@ -28,11 +28,11 @@ class DefaultViewModel : ViewModel() {
     val defaultLoadError = MutableLiveData<Boolean>()
 
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
 
     fun defaultData() {
         loading.value = true
-        disposable.add(spellService.getDefaultData()
+        disposable.add(amsServices.getDefaultData()
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<DataStore>() {

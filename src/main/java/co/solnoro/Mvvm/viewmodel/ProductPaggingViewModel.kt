@@ -26,23 +26,23 @@ class ProductPaggingViewModel @Inject constructor(private val apiService: ApiSer
      * Each refresh or invalidation builds a new ProductPageSource from the factory. cachedIn
      * shares the loaded pages with every collector until the ViewModel is cleared.
      */
-    private val _getAllDogs : Flow<PagingData<ProductPaggingResonseModel>> = Pager(PagingConfig(
+    private val _getAllProducts : Flow<PagingData<ProductPaggingResonseModel>> = Pager(PagingConfig(
         pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { ProductPageSource(apiService) }).flow.cachedIn(viewModelScope)
-    val getAllDogs get() = _getAllDogs
+    val getAllProducts get() = _getAllProducts
 
     /**
-     * getAllDogs1 and getAllDogs2 use the same filter source and config but are separate Pagers,
+     * getAllFilteredProducts and getAllFilteredProducts2 use the same filter source and config but are separate Pagers,
      * so each keeps its own page cache and load state.
      */
-    private val _getAllDogs1 : Flow<PagingData<ProductPaggingResonseModel>> =Pager(PagingConfig(
+    private val _getAllFilteredProducts : Flow<PagingData<ProductPaggingResonseModel>> =Pager(PagingConfig(
         pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { ProductPageSourceForFilter(apiService) }).flow.cachedIn(
         viewModelScope)
-    val getAllDogs1 get() = _getAllDogs1
+    val getAllFilteredProducts get() = _getAllFilteredProducts
 
-    private val _getAllDogs2 : Flow<PagingData<ProductPaggingResonseModel>> = Pager(PagingConfig(
+    private val _getAllFilteredProducts2 : Flow<PagingData<ProductPaggingResonseModel>> = Pager(PagingConfig(
         pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { ProductPageSourceForFilter(apiService) }).flow.cachedIn(
         viewModelScope)
-    val getAllDogs2 get() = _getAllDogs2
+    val getAllFilteredProducts2 get() = _getAllFilteredProducts2
 
     override fun onCleared() {
         super.onCleared()

@@ -31,7 +31,7 @@ class ReviewSubmitViewModel: ViewModel() {
 
 
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
 
@@ -39,7 +39,7 @@ class ReviewSubmitViewModel: ViewModel() {
      * Passes its five strings unchanged to reviewSubmitData, which packs them into
      * ReviewSubmitModel in this same order.
      */
-    fun defaultData(product_id: String, rating: String, reviewer: String, reviewer_email: String, review: String){
+    fun submitReview(product_id: String, rating: String, reviewer: String, reviewer_email: String, review: String){
        reviewSubmitData(product_id,rating,reviewer,reviewer_email,review)
     }
 
@@ -50,7 +50,7 @@ class ReviewSubmitViewModel: ViewModel() {
         // The endpoint is the string stored under Constants.getCustomerProductSubmitReviewApi.
         // Either !! throws if the preference instance or that value is null, and loading has
         // already been set to true by then.
-        disposable.addAll(spellService.reviewSubmit(NewSharedPreference.getInstance()!!.getString(Constants.getCustomerProductSubmitReviewApi)!!,reviewSubmit)
+        disposable.addAll(amsServices.reviewSubmit(NewSharedPreference.getInstance()!!.getString(Constants.getCustomerProductSubmitReviewApi)!!,reviewSubmit)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<SubmitReviewSubmitResponse>() {

@@ -19,10 +19,10 @@ import io.reactivex.schedulers.Schedulers
 
 class RewardViewModel: ViewModel() {
 
-    val _rewardRedeem= MutableLiveData<RewardRedeem?>()
+    val rewardRedeem= MutableLiveData<RewardRedeem?>()
 
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
 
@@ -32,7 +32,7 @@ class RewardViewModel: ViewModel() {
      * Every call starts a separate request. Overlapping calls each overwrite the same preference
      * key when they finish.
      */
-    fun _reedemRewardData(){
+    fun fetchRewardRedeem(){
         fetchDefaultData()
     }
 
@@ -40,16 +40,15 @@ class RewardViewModel: ViewModel() {
         loading.value = true;
         // The URL is the stored Constants.customerRewardsSettingApi value. Either !! throws if
         // the preference instance or that value is null.
-        disposable.addAll(spellService.getRedeemData(NewSharedPreference.getInstance()!!.getString(Constants.customerRewardsSettingApi)!!)
+        disposable.addAll(amsServices.getRedeemData(NewSharedPreference.getInstance()!!.getString(Constants.customerRewardsSettingApi)!!)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<RewardRedeem>() {
                 override fun onSuccess(value: RewardRedeem) {
                     try {
                         // Kept as Gson JSON under "CustomerRewardRedeemModel" and published.
-                        val str = Gson().toJson(value)
-                        NewSharedPreference.getInstance()!!.putString("CustomerRewardRedeemModel",str)
-                        _rewardRedeem.value = value
+                        NewSharedPreference.getInstance()!!.putString("CustomerRewardRedeemModel",Gson().toJson(value))
+                        rewardRedeem.value = value
                         loading.value = false;
                         Log.e("RewardApi", "hit")
                     }catch (e: Exception){

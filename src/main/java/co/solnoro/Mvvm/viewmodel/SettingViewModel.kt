@@ -25,7 +25,7 @@ class SettingViewModel: ViewModel() {
         }
 
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
 
@@ -39,7 +39,7 @@ class SettingViewModel: ViewModel() {
         loading.value = true;
         // The URL is the stored Constants.getCustomerSettingApi value. Either !! throws if the
         // preference instance or that value is null.
-        disposable.addAll(spellService.getSettingData(NewSharedPreference.getInstance()!!.getString(Constants.getCustomerSettingApi)!!)
+        disposable.addAll(amsServices.getSettingData(NewSharedPreference.getInstance()!!.getString(Constants.getCustomerSettingApi)!!)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<List<SettingResponse>>() {
@@ -49,8 +49,7 @@ class SettingViewModel: ViewModel() {
                        // Observers receive the list before it is serialized, so they still get the
                        // data if the Gson or preference write below throws into the catch.
                        customerSettingModel.value = value
-                       val _stringValue = Gson().toJson(value)
-                       NewSharedPreference.getInstance()!!.putString("responseSettingData",_stringValue)
+                       NewSharedPreference.getInstance()!!.putString("responseSettingData",Gson().toJson(value))
                        // If getString returns null here, the !! throws after the settings were
                        // already published and stored, and the catch only logs it.
                        Log.e("checkss1", NewSharedPreference.getInstance()!!.getString("")!!)

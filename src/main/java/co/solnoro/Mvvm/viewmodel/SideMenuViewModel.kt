@@ -39,7 +39,7 @@ class SideMenuViewModel: ViewModel() {
         }
 
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
 
@@ -67,7 +67,7 @@ class SideMenuViewModel: ViewModel() {
         loading.value = true;
         // menuValue goes straight to the service as the request argument. The category call
         // instead builds its URL from preferences.
-        disposable.addAll(spellService.getSideMenuData(menuValue)
+        disposable.addAll(amsServices.getSideMenuData(menuValue)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<List<CustomerSideMenuRespnse>>() {
@@ -75,8 +75,7 @@ class SideMenuViewModel: ViewModel() {
                     try {
                         loading.value = false;
                         customeSideMenuResponseModel.value = value
-                        val str = Gson().toJson(value)
-                        NewSharedPreference.getInstance()!!.putString("_menuData",str)
+                        NewSharedPreference.getInstance()!!.putString("_menuData",Gson().toJson(value))
                         Log.e("check", customeSideMenuResponseModel.toString())
                     }catch (e: Exception){
                         Log.e("check", e.toString())
@@ -96,7 +95,7 @@ class SideMenuViewModel: ViewModel() {
         loading.value = true;
         // The URL is the stored category endpoint plus the literal suffix "?type:menu". Because
         // toString() is used, a null stored value becomes "null" instead of throwing.
-        disposable.addAll(spellService.getSideMenuCatData(NewSharedPreference.getInstance()!!.getString(Constants.customerGetAllCategoryApi).toString()+"?type:menu")
+        disposable.addAll(amsServices.getSideMenuCatData(NewSharedPreference.getInstance()!!.getString(Constants.customerGetAllCategoryApi).toString()+"?type:menu")
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<List<CustomerSideMenuCategoryRespnse>>() {
@@ -106,8 +105,7 @@ class SideMenuViewModel: ViewModel() {
                         // LiveData is set before serialization, so observers get the list even if
                         // persisting it fails.
                         customerSideMenuCategoryRespnse.value = value
-                        val str = Gson().toJson(value)
-                        NewSharedPreference.getInstance()!!.putString("_menuCategoryData",str)
+                        NewSharedPreference.getInstance()!!.putString("_menuCategoryData",Gson().toJson(value))
                         Log.e("checkss", customerSideMenuCategoryRespnse.toString())
                     }catch (e: Exception){
                         Log.e("check", e.toString())
@@ -124,7 +122,7 @@ class SideMenuViewModel: ViewModel() {
     private fun fetchSideMenuInclData(menu: String) {
         loading.value = true;
         // The menu string is passed unchanged as the request argument.
-        disposable.addAll(spellService.getSideMenuPagesData(menu)
+        disposable.addAll(amsServices.getSideMenuPagesData(menu)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<List<CustomerSideMenuIncludeRespnse>>() {
@@ -134,8 +132,7 @@ class SideMenuViewModel: ViewModel() {
                         // Observers get the list before it is written to "_menuIncludeData". A
                         // failed write is only logged.
                         customerSideMenuIncludeRespnse.value = value
-                        val str = Gson().toJson(value)
-                        NewSharedPreference.getInstance()!!.putString("_menuIncludeData",str)
+                        NewSharedPreference.getInstance()!!.putString("_menuIncludeData",Gson().toJson(value))
                     } catch (e: Exception) {
                         Log.e("check", e.toString())
                     }

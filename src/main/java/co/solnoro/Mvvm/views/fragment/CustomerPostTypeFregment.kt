@@ -52,7 +52,7 @@ class CustomerPostTypeFregment : Hilt_CustomerPostTypeFregment(), ClickProductDe
         if (prefs.getString(Constants.post_type) == "product" || prefs.getString(Constants.slug) == "product") {
             pagginProductAdapter.clickProductDetailsPage = this
             list.adapter = pagginProductAdapter
-            viewLifecycleOwner.lifecycleScope.launch { products.getAllDogs.collectLatest(pagginProductAdapter::submitData) }
+            viewLifecycleOwner.lifecycleScope.launch { products.getAllProducts.collectLatest(pagginProductAdapter::submitData) }
         } else {
             paggingPostAdapter.blogClickInterface = OpenPostClick(requireContext(), postTypePath().substringBefore('?'))
             list.adapter = paggingPostAdapter

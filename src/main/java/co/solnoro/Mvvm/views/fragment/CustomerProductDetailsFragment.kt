@@ -90,7 +90,7 @@ class CustomerProductDetailsFragment : Fragment(), ClickProductDetailsPage, Open
             val name = valid(view.findViewById(R.id.reviewName), R.string.required_field) ?: return@setOnClickListener
             val email = valid(view.findViewById(R.id.reviewEmail), R.string.valid_email) { Helper.isValidEmailCom(it) } ?: return@setOnClickListener
             val text = valid(view.findViewById(R.id.reviewText), R.string.required_field) ?: return@setOnClickListener
-            reviewModel.defaultData(id, view.findViewById<RatingBar>(R.id.reviewRating).rating.toInt().toString(), name, email, text)
+            reviewModel.submitReview(id, view.findViewById<RatingBar>(R.id.reviewRating).rating.toInt().toString(), name, email, text)
         }
         reviewModel.getSubmitReviewResponse().observe(viewLifecycleOwner) {
             for (field in listOf(R.id.reviewName, R.id.reviewEmail, R.id.reviewText)) view.findViewById<EditText>(field).setText("")
@@ -134,13 +134,13 @@ class CustomerProductDetailsFragment : Fragment(), ClickProductDetailsPage, Open
         view.findViewById<TextView>(R.id.productStock).setText(if (p.stock_status == "outofstock") R.string.out_of_stock else R.string.in_stock)
     }
 
-    /** The options of attribute [string] (row [any]) to pick from, [_defaultValue] marked. */
-    override fun valueAddVariation(string: String, any: Int, options: ArrayList<String>, _defaultValue: String) {
+    /** The options of attribute [attributeName] (row [position]) to pick from, [chosenOption] marked. */
+    override fun valueAddVariation(attributeName: String, position: Int, options: ArrayList<String>, chosenOption: String) {
         val click = object : VariationItemClick {
-            override fun adapterClick(value: String) = selectVariation(value, any, string)
+            override fun adapterClick(value: String) = selectVariation(value, position, attributeName)
         }
-        AlertDialog.Builder(requireContext()).setTitle(string)
-            .setSingleChoiceItems(options.toTypedArray(), options.indexOf(_defaultValue)) { dialog, which ->
+        AlertDialog.Builder(requireContext()).setTitle(attributeName)
+            .setSingleChoiceItems(options.toTypedArray(), options.indexOf(chosenOption)) { dialog, which ->
                 click.adapterClick(options[which])
                 dialog.dismiss()
             }.show()

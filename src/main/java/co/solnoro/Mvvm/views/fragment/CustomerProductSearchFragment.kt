@@ -117,8 +117,8 @@ class CustomerProductSearchFragment : Fragment(), SearchItemClick, RemoveSearchI
         search(value_)
     }
 
-    override fun remove(any: String) {
-        recentSearches = recentSearches - any
+    override fun remove(term: String) {
+        recentSearches = recentSearches - term
         show()
     }
 

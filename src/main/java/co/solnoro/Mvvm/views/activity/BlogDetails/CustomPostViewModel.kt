@@ -21,13 +21,13 @@ class CustomPostViewModel : ViewModel() {
     val customPostResponseModel = MutableLiveData<BlogListResponseModel>()
     val pagesDataResponseModel = MutableLiveData<List<BlogListResponseModel>>()
     private val disposable = CompositeDisposable()
-    private val spellService: AmsServices
+    private val amsServices: AmsServices
 
     val loading = MutableLiveData<Boolean>()
     val errorLoading = MutableLiveData<Boolean>()
 
     init {
-        spellService = AmsServices()
+        amsServices = AmsServices()
     }
 
     fun fetCustomPostData(value_: String) {
@@ -39,7 +39,7 @@ class CustomPostViewModel : ViewModel() {
         // The request runs on a new thread and reports on the main thread, which lets the
         // callbacks use setValue. Disposables are kept together so they can be released as a
         // group.
-        disposable.addAll(spellService.getCustomPostData(value_)
+        disposable.addAll(amsServices.getCustomPostData(value_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<BlogListResponseModel>() {

@@ -40,7 +40,7 @@ class BlogListViewModel : ViewModel() {
      */
     private val disposable = CompositeDisposable()
 
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
 
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
@@ -98,7 +98,7 @@ class BlogListViewModel : ViewModel() {
     ) {
         loading.value = true
         disposable.addAll(
-            spellService.getBlogData(value_)
+            amsServices.getBlogData(value_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {
@@ -120,7 +120,7 @@ class BlogListViewModel : ViewModel() {
     ) {
         loading.value = true
         disposable.addAll(
-            spellService.getTaxonomyList(value_)
+            amsServices.getTaxonomyList(value_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {
@@ -151,7 +151,7 @@ class BlogListViewModel : ViewModel() {
     ) {
         loading.value = true
         disposable.addAll(
-            spellService.getPagesListList1(value_)
+            amsServices.getPagesListList1(value_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<PagesData>>() {
@@ -180,7 +180,7 @@ class BlogListViewModel : ViewModel() {
     ) {
         loading.value = true
         disposable.addAll(
-            spellService.getPagesListList(value_)
+            amsServices.getPagesListList(value_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<PagesData>>() {
@@ -210,7 +210,7 @@ class BlogListViewModel : ViewModel() {
     ) {
         loading.value = true
         disposable.addAll(
-            spellService.getBottomSearchList(value_)
+            amsServices.getBottomSearchList(value_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
@@ -239,7 +239,7 @@ class BlogListViewModel : ViewModel() {
     ) {
         loading.value = true
         disposable.addAll(
-            spellService.getTaxonomyCategoryList(value_)
+            amsServices.getTaxonomyCategoryList(value_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<CategoriesTaxonomy>>() {
@@ -274,7 +274,7 @@ class BlogListViewModel : ViewModel() {
     ) {
         loading.value = true
         disposable.addAll(
-            spellService.getBlogList(value)
+            amsServices.getBlogList(value)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {
@@ -337,7 +337,7 @@ class BlogListViewModel : ViewModel() {
     ) {
         loading.value = true
         disposable.addAll(
-            spellService.getBlogList(value)
+            amsServices.getBlogList(value)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {
@@ -391,7 +391,7 @@ class BlogListViewModel : ViewModel() {
     ) {
         loading.value = true
         disposable.addAll(
-            spellService.getRelatedBlogList(value)
+            amsServices.getRelatedBlogList(value)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {

@@ -1631,8 +1631,8 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
 
 
     private fun observeRewardsData() {
-        rewardViewModel._reedemRewardData()
-        rewardViewModel._rewardRedeem.observe(this) { redeem -> onRewardRedeemReceived(redeem) }
+        rewardViewModel.fetchRewardRedeem()
+        rewardViewModel.rewardRedeem.observe(this) { redeem -> onRewardRedeemReceived(redeem) }
 
         /**
          * Subscribes the error data of api call
@@ -1645,7 +1645,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
         rewardViewModel.loading.observe(this) { onLoadingChanged(it) }
 
         // The first observer gets every value, including null; this one only non-null values.
-        rewardViewModel._rewardRedeem.observe(this) { redeem -> redeem?.let { onRewardRedeemUpdated(it) } }
+        rewardViewModel.rewardRedeem.observe(this) { redeem -> redeem?.let { onRewardRedeemUpdated(it) } }
 
     }
 

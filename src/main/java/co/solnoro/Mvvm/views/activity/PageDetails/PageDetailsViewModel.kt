@@ -22,7 +22,7 @@ class PageDetailsViewModel : ViewModel() {
 
     val pagesDataResponseModel = MutableLiveData<List<BlogListResponseModel>>()
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
 
     val loading = MutableLiveData<Boolean>()
     val loadError = MutableLiveData<Boolean>()
@@ -43,7 +43,7 @@ class PageDetailsViewModel : ViewModel() {
         loading.value = true
         // The request runs on a new thread. Results come back on the main thread, which LiveData's
         // value setter requires.
-        disposable.addAll(spellService.getPageData_(value_)
+        disposable.addAll(amsServices.getPageData_(value_)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {
@@ -70,7 +70,7 @@ class PageDetailsViewModel : ViewModel() {
 
     private fun FetchPageData(value_: String) {
         loading.value = true
-        disposable.addAll(spellService.getPageData(value_)
+        disposable.addAll(amsServices.getPageData(value_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {

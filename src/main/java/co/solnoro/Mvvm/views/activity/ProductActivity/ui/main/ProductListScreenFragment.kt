@@ -68,7 +68,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), ClickProduct
             adapter = pagginProductAdapter
         }
         order = prefs.getString("shortingValue")
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.getAllDogs1.collectLatest { pagginProductAdapter.submitData(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.getAllFilteredProducts.collectLatest { pagginProductAdapter.submitData(it) } }
     }
 
     override fun onResume() {
