@@ -23,7 +23,7 @@ open class YourwebViewTouch : WebViewClient() {
     override fun shouldOverrideUrlLoading(webview: WebView, request: WebResourceRequest): Boolean {
         Log.e("1234567890", "1")
         var url: String; url = ""
-        if (!request.url.toString()!!.contains("www")) {
+        if (!request.url.toString().contains("www")) {
             try {
                 val urlS = request.url.toString()
                 url = urlS.substring(0, 8) + "www." +
@@ -34,7 +34,7 @@ open class YourwebViewTouch : WebViewClient() {
         } else {
             url = request.url.toString()
         }
-        url = url.toString().replace("en", "")
+        url = url.replace("en", "")
         // Drops at most one trailing slash.
         if(url.endsWith("/"))
         {

@@ -22,7 +22,7 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         postModel.customPostResponseModel.observe(viewLifecycleOwner) { (view as WebView).loadUrl(it.link.orEmpty()) }
         val prefs = NewSharedPreference.getInstance()
-        postModel.fetCustomPostData(prefs.getString(Constants.rest_base) + "/" + prefs.getString(Constants.itemId))
+        postModel.fetchCustomPostData(prefs.getString(Constants.rest_base) + "/" + prefs.getString(Constants.itemId))
     }
 
     companion object {

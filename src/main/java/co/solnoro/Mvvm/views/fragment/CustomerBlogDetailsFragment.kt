@@ -54,7 +54,7 @@ class CustomerBlogDetailsFragment : Fragment() {
             view.findViewById<View>(R.id._textRelated).visibility = if (others.isEmpty()) View.GONE else View.VISIBLE
             related.submitData(viewLifecycleOwner.lifecycle, PagingData.from(others))
         }
-        postModel.fetCustomPostData(prefs.getString(Constants.rest_base) + "/" + id)
+        postModel.fetchCustomPostData(prefs.getString(Constants.rest_base) + "/" + id)
     }
 
     companion object {

@@ -68,8 +68,8 @@ interface CustomerCart {
     fun setTotalForCart(total: Float)
     fun handleFacebookLoginAccessToken(token: AccessToken)
     fun handleFacebookSignUpAccessToken(token: AccessToken)
-    fun getfacebookProfileInfo(obj: JSONObject?)
-    fun getfacebookProfileInfoRegister(obj: JSONObject?)
+    fun getfacebookProfileInfo(profile: JSONObject?)
+    fun getfacebookProfileInfoRegister(profile: JSONObject?)
 }
 
 /**
@@ -246,13 +246,13 @@ class CustomerCartFragment : Fragment(), CustomerCart {
     override fun handleFacebookSignUpAccessToken(token: AccessToken) {}
 
     /** The Facebook account's e-mail signs in (or registers) the customer at the store, whose points then show. */
-    override fun getfacebookProfileInfo(obj: JSONObject?) = storeCall(AmsServices().getCustomerUserVerify(prefs.getString(Constants.getVerifyUserApi).orEmpty(),
-        CustomerUserVerifyRequest(obj?.optString("email"), obj?.optString("first_name"), obj?.optString("last_name")))) {
+    override fun getfacebookProfileInfo(profile: JSONObject?) = storeCall(AmsServices().getCustomerUserVerify(prefs.getString(Constants.getVerifyUserApi).orEmpty(),
+        CustomerUserVerifyRequest(profile?.optString("email"), profile?.optString("first_name"), profile?.optString("last_name")))) {
         CustomerSession.signIn(it)
         loadRewards()
     }
 
-    override fun getfacebookProfileInfoRegister(obj: JSONObject?) = getfacebookProfileInfo(obj)
+    override fun getfacebookProfileInfoRegister(profile: JSONObject?) = getfacebookProfileInfo(profile)
 
     private fun money(value: Float) = String.format(Locale.ROOT, "%.2f", value)
     private fun price(value: Float) = Constants.currencySymbol + money(value)

@@ -76,9 +76,9 @@ class CustomerSigninFragment : Fragment() {
         }
         view.findViewById<View>(R.id.facebookButton).setOnClickListener {
             // Facebook's account: its e-mail and name go to the store, which signs in (or registers) that customer.
-            facebookSignIn(requireActivity(), { toast(it) }) { obj ->
+            facebookSignIn(requireActivity(), { toast(it) }) { profile ->
                 storeCall(AmsServices().getCustomerUserVerify(prefs.getString(Constants.getVerifyUserApi).orEmpty(),
-                    CustomerUserVerifyRequest(obj?.optString("email"), obj?.optString("first_name"), obj?.optString("last_name"))), ::signedIn)
+                    CustomerUserVerifyRequest(profile?.optString("email"), profile?.optString("first_name"), profile?.optString("last_name"))), ::signedIn)
             }
         }
         view.findViewById<View>(R.id.googleButton).setOnClickListener { googleSignIn(requireActivity(), { toast(it) }, ::googleSignedIn) }

@@ -51,9 +51,8 @@ class CustomerAllPagesActivity : AppCompatActivity() {
         // A missing store or theme, or a color Color.parseColor rejects, is swallowed, and the
         // status bar keeps its current color.
         try {
-            val abc =
+            this.baseStyle =
                 NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style
-            this.baseStyle = abc
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             // clear FLAG_TRANSLUCENT_STATUS flag:

@@ -27,7 +27,7 @@ class CustomerBlogCategoryActivity : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_blog_category)
-        _setUiColor()
+        setUiColor()
         mFragment = getFragment()
         // onBackPressed relies on this entry being on the back stack.
         supportFragmentManager.beginTransaction()
@@ -36,7 +36,7 @@ class CustomerBlogCategoryActivity : AppCompatActivity(){
 
     }
 
-    private fun _setUiColor() {
+    private fun setUiColor() {
         // set status bar color here
         try {
             // A missing store or theme throws here, as does a bad color string; the empty catch

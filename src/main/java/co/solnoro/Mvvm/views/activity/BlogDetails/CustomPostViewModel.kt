@@ -30,7 +30,7 @@ class CustomPostViewModel : ViewModel() {
         amsServices = AmsServices()
     }
 
-    fun fetCustomPostData(value_: String) {
+    fun fetchCustomPostData(value_: String) {
         FetchCustomPostData(value_)
     }
 

@@ -53,8 +53,8 @@ class CustomerBlogListActivity : Hilt_CustomerBlogListActivity() {
             // Throws if no store or theme is selected. Color.parseColor throws on an invalid color
             // string. Both are caught below, and the status bar keeps its default color.
             val dataStore = NewSharedPreference.getInstance().selectedNewStore!!
-            val sd = dataStore.theme!!
-            baseStyle = sd.base_style
+            val theme = dataStore.theme!!
+            baseStyle = theme.base_style
             val window = window
              // statusBarColor only takes effect when the window draws system bar backgrounds and
              // the translucent status flag is cleared.

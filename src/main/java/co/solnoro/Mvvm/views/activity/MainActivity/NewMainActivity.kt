@@ -128,9 +128,9 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
 
         try {
             // If no store is selected, the !! throws and only the log line is skipped.
-            val word: String = NewSharedPreference.getInstance()
+            val service: String = NewSharedPreference.getInstance()
                 .getSelectedNewStore()!!.service.toString()
-            Log.e("WEBSITETYPE", word)
+            Log.e("WEBSITETYPE", service)
         } catch (e: Exception) {
         }
         try {
@@ -163,9 +163,9 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                     }
                     try {
 
-                        val value_: String =
+                        val defaultMenus: String =
                             NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.menu!!.default_menus.toString()
-                        if (value_ != null && !value_.isEmpty()) {
+                        if (defaultMenus != null && !defaultMenus.isEmpty()) {
 
                             // Square brackets are stripped, so a value that prints as "[main,
                             // footer]" becomes "main, footer", and the request value becomes
@@ -173,17 +173,17 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             val menu_name =
                                 NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.menu!!.default_menus.toString()
                                     .replace("[", "").replace("]", "")
-                            val NewvalueBalnk: String = "menu_name=$menu_name"
-                            observeLoadMenuData(NewvalueBalnk)
-                            observeSideMenuPagesLoadData(finalvalueBalnk)
+                            val menuQuery: String = "menu_name=$menu_name"
+                            observeLoadMenuData(menuQuery)
+                            observeSideMenuPagesLoadData(pagesQuery)
                         }
                     } catch (e: Exception) {
                         val menu_name =
                             NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.menu!!.default_menus.toString()
                                 .replace("[", "").replace("]", "")
-                        val NewvalueBalnk: String = "menu_name=$menu_name"
-                        observeLoadMenuData(NewvalueBalnk)
-                        observeSideMenuPagesLoadData(finalvalueBalnk)
+                        val menuQuery: String = "menu_name=$menu_name"
+                        observeLoadMenuData(menuQuery)
+                        observeSideMenuPagesLoadData(pagesQuery)
                     }
 
                 }
@@ -418,7 +418,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
      * Set when the object is built, so it already holds "include[]" when onCreate passes it to the
      * side-menu pages load.
      */
-    var finalvalueBalnk: String = "include[]"
+    var pagesQuery: String = "include[]"
 
     private fun observeViewModel() {
         val storeKnown = NewSharedPreference.getInstance().selectedNewStore != null
@@ -596,7 +596,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                 storeData.theme!!.app_settings!!.menu!!.custom_menu_pages!!.enable!!.toString())
             // The value is converted without !!, so a missing default_menus is stored as "null".
             NewSharedPreference.instance!!.putString(
-                "DefaultMenu",                storeData.theme!!.app_settings!!.menu!!.default_menus.toString().toString()  )
+                "DefaultMenu",                storeData.theme!!.app_settings!!.menu!!.default_menus.toString()  )
 
             // The object itself is converted with toString(), so the stored text is whatever
             // app_bottom_menu's class produces for it.
@@ -610,7 +610,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
             NewSharedPreference.instance.putString(Constants.currencySymbolKey,
                 NewSharedPreference.instance!!.selectedNewStore!!.currency_symbol.toString())
         } catch (e: Exception) {
-            e?.printStackTrace()
+            e.printStackTrace()
         }
         // This runs outside the try, so it uses whatever is stored under the key, including a
         // value from an earlier call if 137 failed. Html.fromHtml decodes HTML entities, so
@@ -644,12 +644,12 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             // therefore still stored even though the split below fails.
                             NewSharedPreference.instance!!.putString(Constants.languageCode,
                                 lan!!)
-                            var arrayOfString = lan!!.split("-")
-                            first = arrayOfString[0]
+                            var parts = lan!!.split("-")
+                            first = parts[0]
                             // A code without "-" has only one part, so index 1 throws. For
                             // example, "fr" splits to ["fr"]. The catch then sets first to the
                             // whole code, and second keeps whatever it held before.
-                            second = arrayOfString[1]
+                            second = parts[1]
                         }
                     } catch (e: Exception) {
                         // If the exception came from the earlier !! reads, lan may still be null
@@ -666,9 +666,9 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             NewSharedPreference.instance!!.getString(Constants.languageCode)
                         // Same split as the store path. For example, a saved "de-DE" gives first
                         // "de", and a saved "de" gives first "de" through the catch.
-                        var arrayOfString = lan!!.split("-")
-                        first = arrayOfString[0]
-                        second = arrayOfString[1]
+                        var parts = lan!!.split("-")
+                        first = parts[0]
+                        second = parts[1]
                     } catch (e: Exception) {
                         // When the saved code is null, lan!! throws, first becomes null, and
                         // first!! at 178 throws into the outer catch. In that case no language is
@@ -687,9 +687,9 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                         NewSharedPreference.instance!!.getString(Constants.languageCode)
                     // The split rules match 172: "xx-YY" gives first "xx", and a code with no "-"
                     // gives the whole code through the catch.
-                    var arrayOfString = lan!!.split("-")
-                    first = arrayOfString[0]
-                    second = arrayOfString[1]
+                    var parts = lan!!.split("-")
+                    first = parts[0]
+                    second = parts[1]
                 } catch (e: Exception) {
                     first = lan
                 }
@@ -1663,7 +1663,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
         NewSharedPreference.getInstance().putString("isClick", "")
 
         try {
-            val ssdf: List<String>
+            val parts: List<String>
             // Only opens the offline screen; the locale below is still applied.
             if (!Helper.isConnected(this)) {
                 startActivity(Intent(this, NoInternetActivity::class.java))
@@ -1672,11 +1672,11 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                 lan = NewSharedPreference.getInstance().getString(Constants.languageCode)
 
                 // stored code has the form "<language>-<region>"
-                ssdf = lan!!.split("-")
-                first = ssdf.get(0)
+                parts = lan!!.split("-")
+                first = parts.get(0)
                 // Without a "-", this index throws and the catch keeps the whole stored code as
                 // the language; a null code fails at lan!! the same way.
-                second = ssdf.get(1)
+                second = parts.get(1)
 
             } catch (e: Exception) {
                 first = lan
@@ -1946,9 +1946,9 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                     NewSharedPreference.getInstance().putString(Constants.post_type, bottomMenuItems.post_type!!)
                     findViewById<RelativeLayout>(R.id.adViewTop).visibility = View.GONE
                     findViewById<RelativeLayout>(R.id.adViewBottom).visibility = View.GONE
-                    val fregment = CustomerPostTypeFregment()
+                    val fragment = CustomerPostTypeFregment()
                     supportFragmentManager.beginTransaction()
-                        .replace(R.id.homeContainer, fregment, "postFrag").commit()
+                        .replace(R.id.homeContainer, fragment, "postFrag").commit()
                 }
             } else if (bottomMenuItems.post_type == "product" || bottomMenuItems.slug == "product") {
                 if (individualItemId != 0.0) {
@@ -1972,9 +1972,9 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                     NewSharedPreference.getInstance().putString(Constants.post_type, bottomMenuItems.post_type!!)
                     findViewById<RelativeLayout>(R.id.adViewTop).visibility = View.GONE
                     findViewById<RelativeLayout>(R.id.adViewBottom).visibility = View.GONE
-                    val fregment = CustomerPostTypeFregment()
+                    val fragment = CustomerPostTypeFregment()
                     supportFragmentManager.beginTransaction()
-                        .replace(R.id.homeContainer, fregment, "postFrag").commit()
+                        .replace(R.id.homeContainer, fragment, "postFrag").commit()
                 }
             } else if (bottomMenuItems.slug == "page" || bottomMenuItems.post_type == "page") {
                 if (individualItemId != 0.0) {
@@ -2037,9 +2037,9 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                     NewSharedPreference.getInstance().putString(Constants.post_type, bottomMenuItems.post_type!!)
                     findViewById<RelativeLayout>(R.id.adViewTop).visibility = View.GONE
                     findViewById<RelativeLayout>(R.id.adViewBottom).visibility = View.GONE
-                    val fregment = CustomerPostTypeFregment()
+                    val fragment = CustomerPostTypeFregment()
                     supportFragmentManager.beginTransaction()
-                        .replace(R.id.homeContainer, fregment, "postFrag").commit()
+                        .replace(R.id.homeContainer, fragment, "postFrag").commit()
                 } else {
                     // Unlike the other branches, this one writes
                     // bottomItemType as "post_type" and does not write
@@ -2097,9 +2097,9 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                         NewSharedPreference.getInstance().putString(Constants.post_type, bottomMenuItems.post_type!!)
                         findViewById<RelativeLayout>(R.id.adViewTop).visibility = View.GONE
                         findViewById<RelativeLayout>(R.id.adViewBottom).visibility = View.GONE
-                        val fregment = CustomerBlogPaggereFregment()
+                        val fragment = CustomerBlogPaggereFregment()
                         supportFragmentManager.beginTransaction()
-                            .replace(R.id.homeContainer, fregment, "blogcategory").commit()
+                            .replace(R.id.homeContainer, fragment, "blogcategory").commit()
                     } else {
                         val bundle = Bundle()
                         bundle.putString(Constants.SECTION_NAME_LABEL, bottomMenuItems.item_name)
@@ -2156,9 +2156,9 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             NewSharedPreference.getInstance().putString(Constants.post_type, bottomMenuItems.post_type!!)
                             findViewById<RelativeLayout>(R.id.adViewTop).visibility = View.GONE
                             findViewById<RelativeLayout>(R.id.adViewBottom).visibility = View.GONE
-                            val fregment = CustomerPostTypeFregment()
+                            val fragment = CustomerPostTypeFregment()
                             supportFragmentManager.beginTransaction()
-                                .replace(R.id.homeContainer, fregment, "blogcategory").commit()
+                                .replace(R.id.homeContainer, fragment, "blogcategory").commit()
                         } else {
                             // Read before any preference is written, so a
                             // missing post_settings throws with preferences
@@ -2518,7 +2518,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                     // The menu item is captured now, so the icon lands in this
                                     // slot even when the download finishes after the loop has
                                     // moved on.
-                                    val bottomNavigationMenuView =
+                                    val menuItem =
                                         findViewById<BottomNavigationView>(R.id.navigation)
                                             .getMenu()
                                             .findItem(R.id.action_home);
@@ -2533,7 +2533,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                             NewSharedPreference.getInstance().selectedNewStore!!.aws_url + "/" + icon_path + "/" +
                                                     bottomMenuItems?.item_icon
                                         )
-                                        .into(MenuIconTarget2(bottomNavigationMenuView, this@NewMainActivity))
+                                        .into(MenuIconTarget(menuItem, this@NewMainActivity))
                                 } else {
                                     // An inactive item hides the slot that was just shown for it.
                                     navigationView!!.menu.findItem(R.id.action_home).isVisible =
@@ -2644,7 +2644,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                         Log.e("selectedcolor", "1")
                                     }
 
-                                    val bottomNavigationMenuView =
+                                    val menuItem =
                                         findViewById<BottomNavigationView>(R.id.navigation)
                                             .getMenu()
                                             .findItem(R.id.action_search);
@@ -2654,7 +2654,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                             NewSharedPreference.getInstance().selectedNewStore!!.aws_url + "/" + icon_path + "/" +
                                                     bottomMenuItems?.item_icon
                                         )
-                                        .into(MenuIconTarget3(bottomNavigationMenuView, this@NewMainActivity))
+                                        .into(MenuIconTarget(menuItem, this@NewMainActivity))
                                 } else {
                                     navigationView!!.menu.findItem(R.id.action_search).isVisible =
                                         false
@@ -2764,7 +2764,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
 
                                     }
 
-                                    val bottomNavigationMenuView =
+                                    val menuItem =
                                         findViewById<BottomNavigationView>(R.id.navigation)
                                             .getMenu()
                                             .findItem(R.id.action_category);
@@ -2774,7 +2774,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                             NewSharedPreference.getInstance().selectedNewStore!!.aws_url + "/" + icon_path + "/" +
                                                     bottomMenuItems?.item_icon
                                         )
-                                        .into(MenuIconTarget4(bottomNavigationMenuView, this@NewMainActivity))
+                                        .into(MenuIconTarget(menuItem, this@NewMainActivity))
                                 } else {
                                     navigationView!!.menu.findItem(R.id.action_category).isVisible =
                                         false
@@ -2883,7 +2883,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                     } catch (e: Exception) {
 
                                     }
-                                    val bottomNavigationMenuView =
+                                    val menuItem =
                                         findViewById<BottomNavigationView>(R.id.navigation)
                                             .getMenu()
                                             .findItem(R.id.action_cart);
@@ -2893,7 +2893,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                             NewSharedPreference.getInstance().selectedNewStore!!.aws_url + "/" + icon_path + "/" +
                                                     bottomMenuItems?.item_icon
                                         )
-                                        .into(MenuIconTarget5(bottomNavigationMenuView, this@NewMainActivity))
+                                        .into(MenuIconTarget(menuItem, this@NewMainActivity))
                                 } else {
                                     navigationView!!.menu.findItem(R.id.action_cart).isVisible =
                                         false
@@ -3000,7 +3000,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                     } catch (e: Exception) {
 
                                     }
-                                    val bottomNavigationMenuView =
+                                    val menuItem =
                                         findViewById<BottomNavigationView>(R.id.navigation)
                                             .getMenu()
                                             .findItem(R.id.action_account);
@@ -3010,7 +3010,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                             NewSharedPreference.getInstance().selectedNewStore!!.aws_url + "/" + icon_path + "/" +
                                                     bottomMenuItems?.item_icon
                                         )
-                                        .into(MenuIconTarget6(bottomNavigationMenuView, this@NewMainActivity))
+                                        .into(MenuIconTarget(menuItem, this@NewMainActivity))
                                 } else {
                                     navigationView!!.menu.findItem(R.id.action_account).isVisible =
                                         false
@@ -3126,29 +3126,29 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                     _webview_navigation!!.visibility = View.VISIBLE
                     // portal_data is placed as-is as the CSS background value of the web view
                     // body.
-                    val setsr = "<body style=\"background:" + NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_bg_colour_object!!.portal_data!! + ";</body>"
-                    val finalcolor = "<html><body>" + setsr + "<p style=\"color:green;\"></p>\n</body></html>"
-                    _webview_navigation!!.loadDataWithBaseURL("", finalcolor, "text/html", "UTF-8", null)
+                    val body = "<body style=\"background:" + NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_bg_colour_object!!.portal_data!! + ";</body>"
+                    val html = "<html><body>" + body + "<p style=\"color:green;\"></p>\n</body></html>"
+                    _webview_navigation!!.loadDataWithBaseURL("", html, "text/html", "UTF-8", null)
 
                     // The first colour's alpha is scaled to a whole percentage. For example, alpha
                     // 0.5 gives "50" and 1 gives "100". That string goes through
                     // Utils.ChangeAlphavalue and is put in front of the hex with '#' removed, so
                     // "#FF0000" contributes "FF0000".
-                    val per3 = String.format("%.0f",NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_border_colour_object!!.app_data!!.colors!!.get(0).alpha.toString().toDouble()/1.0 * 100)
-                    val finalresultcolor = Utils.ChangeAlphavalue(per3.toString()) + NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_border_colour_object!!.app_data!!.colors!!.get(0).hex!!.replace("#","")
+                    val borderAlpha = String.format("%.0f",NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_border_colour_object!!.app_data!!.colors!!.get(0).alpha.toString().toDouble()/1.0 * 100)
+                    val borderColor = Utils.ChangeAlphavalue(borderAlpha) + NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_border_colour_object!!.app_data!!.colors!!.get(0).hex!!.replace("#","")
 
                     navigation_line!!.setBackgroundColor(
-                        Color.parseColor(Helper.colorcodeverify(finalresultcolor)))
+                        Color.parseColor(Helper.colorcodeverify(borderColor)))
 
                     // If the text colour objects are missing, only the text colours are left
                     // unchanged. The web view background and divider line set above stay applied.
                     try {
 
-                        val per = String.format("%.0f",NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_text_colour_object!!.app_data!!.colors!!.get(0).alpha.toString().toDouble()/1.0 * 100)
-                        val finalone = Utils.ChangeAlphavalue(per.toString()) + NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_text_colour_object!!.app_data!!.colors!!.get(0).hex!!.replace("#","")
+                        val textAlpha = String.format("%.0f",NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_text_colour_object!!.app_data!!.colors!!.get(0).alpha.toString().toDouble()/1.0 * 100)
+                        val textColor = Utils.ChangeAlphavalue(textAlpha) + NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_text_colour_object!!.app_data!!.colors!!.get(0).hex!!.replace("#","")
                         Log.e("selectedcolor","2")
-                        val per4 = String.format("%.0f",NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_selected_text_colour_object!!.app_data!!.colors!!.get(0).alpha.toString().toDouble()/1.0 * 100)
-                        val finalsecond = Utils.ChangeAlphavalue(per4.toString()) + NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_selected_text_colour_object!!.app_data!!.colors!!.get(0).hex!!.replace("#","")
+                        val selectedTextAlpha = String.format("%.0f",NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_selected_text_colour_object!!.app_data!!.colors!!.get(0).alpha.toString().toDouble()/1.0 * 100)
+                        val selectedTextColor = Utils.ChangeAlphavalue(selectedTextAlpha) + NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_style!!.bottom_menu_selected_text_colour_object!!.app_data!!.colors!!.get(0).hex!!.replace("#","")
 
                         val states = arrayOf(
                             intArrayOf(-android.R.attr.state_checked), // unchecked
@@ -3156,13 +3156,13 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                         )
 
                         val colors = intArrayOf(
-                            Color.parseColor(Helper.colorcodeverify(finalone)),
+                            Color.parseColor(Helper.colorcodeverify(textColor)),
 
-                            Color.parseColor(Helper.colorcodeverify(finalsecond))
+                            Color.parseColor(Helper.colorcodeverify(selectedTextColor))
                         )
 
                         val myList = ColorStateList(states, colors)
-                        Log.e("selectedcolor", "$finalone//$finalsecond")
+                        Log.e("selectedcolor", "$textColor//$selectedTextColor")
 
                         // The same ColorStateList is not applied to the icon tint, which stays
                         // null.
@@ -3206,14 +3206,13 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                 }
             }
 
-            window
             // The status bar is made transparent after the window flags and system UI visibility
             // are set. A failure here is only printed and does not stop the demo check.
             try {
                 val window: Window = window
-                window.clearFlags(67108864)
-                window.addFlags(Int.MIN_VALUE)
-                window.decorView.systemUiVisibility = 1024
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 window.statusBarColor = Color.TRANSPARENT
             }
             catch (e: java.lang.Exception) {

@@ -3,7 +3,6 @@ package co.solnoro.Mvvm.views.activity.MyOrders
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
@@ -40,9 +39,7 @@ class CustomerMyOrderDetailsActivity : AppCompatActivity() {
         var theme: Theme = NewSharedPreference.getInstance().selectedNewStore!!.theme!!
         baseStyle = theme.base_style
 
-        var window: Window = getWindow()
         try {
-            val window = window
             // clear FLAG_TRANSLUCENT_STATUS flag:
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 

@@ -73,9 +73,9 @@ class Portal_Login_Activity : AppCompatActivity() {
         }
         tap(R.id.facebookButton) {
             // Facebook's account: the portal signs in its user with that e-mail, or creates one.
-            facebookSignIn(this, { toast(it) }) { obj ->
-                storeCall(AmsServices().portalFaceBookSignUp(RequestPortalFaceBookSignUpModel(obj?.optString("email"),
-                    obj?.optString("first_name"), obj?.optString("last_name"))), ::signedIn)
+            facebookSignIn(this, { toast(it) }) { profile ->
+                storeCall(AmsServices().portalFaceBookSignUp(RequestPortalFaceBookSignUpModel(profile?.optString("email"),
+                    profile?.optString("first_name"), profile?.optString("last_name"))), ::signedIn)
             }
         }
         tap(R.id.googleButton) { googleSignIn(this, { toast(it) }, ::googleSignedIn) }

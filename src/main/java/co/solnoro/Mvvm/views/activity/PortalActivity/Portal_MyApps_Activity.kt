@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,8 +31,7 @@ import kotlinx.coroutines.launch
 /** The portal user's apps, 20 a page: choosing one opens its store in the home screen; sign-out ends the session. */
 @AndroidEntryPoint(AppCompatActivity::class)
 class Portal_MyApps_Activity : Hilt_Portal_MyApps_Activity(), PortalAppListClick {
-    private val viewModel by ViewModelLazy(MyAppsPaggingViewModel::class, ViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this)) { defaultViewModelCreationExtras }
+    private val viewModel: MyAppsPaggingViewModel by viewModels()
     private val prefs get() = NewSharedPreference.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {

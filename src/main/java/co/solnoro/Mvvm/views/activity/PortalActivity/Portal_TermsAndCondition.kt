@@ -24,7 +24,7 @@ class Portal_TermsAndCondition : AppCompatActivity() {
     var ll_back: LinearLayout? = null
     var webView: WebView? = null
     var progress: ProgressBar? = null
-    internal var c: Bundle? = null
+    internal var extra: Bundle? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.new_activity_portal_terms_and_condition)
@@ -50,8 +50,8 @@ class Portal_TermsAndCondition : AppCompatActivity() {
         webView!!.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView!!.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        c = intent.getBundleExtra("extra")
-        webView!!.loadUrl(c!!.getString("link") + "")
+        extra = intent.getBundleExtra("extra")
+        webView!!.loadUrl(extra!!.getString("link") + "")
     }
 
     inner class CustomWebViewClient : WebViewClient() {

@@ -10,8 +10,8 @@ import com.bumptech.glide.request.transition.Transition
 /**
  * Glide target that shows a loaded bitmap as the icon of a menu item.
  */
-class MenuIconTarget5(private val menuItem: MenuItem?,
-                      private val activity: NewMainActivity
+class MenuIconTarget(private val menuItem: MenuItem?,
+                     private val activity: NewMainActivity
 ): SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
