@@ -7,7 +7,7 @@ import co.solnoro.constants.Constants
 
 class NewCartRemoveCouponConfirmListener(private val listener: NewCartRemoveCouponClickListener) : DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         SharedPreference.getInstance().removeCoupon()
         // The stored coupon sum is blanked too, so it no longer counts toward the total.
         SharedPreference.getInstance().putString(Constants.COUPON_SUM,"")

@@ -7,7 +7,7 @@ import co.solnoro.constants.Constants
 
 class NewCartRemovePointsConfirmListener(private val listener: NewCartRemovePointsClickListener): DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // Blanking both reward keys drops the discount, so the total below is rebuilt from item
         // prices only.
         SharedPreference.getInstance().putString(Constants.rewardDiscountAmount, "")

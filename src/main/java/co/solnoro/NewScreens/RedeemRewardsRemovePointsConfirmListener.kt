@@ -8,7 +8,7 @@ import co.solnoro.constants.Constants
 
 class RedeemRewardsRemovePointsConfirmListener(private val listener: RedeemRewardsRemovePointsClickListener): DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // Shows the full rewardBalance again now that no points are held back.
         listener.activity.points!!.text = listener.activity.rewardBalance
         SharedPreference.getInstance().putString(Constants.rewardDiscountAmount, "")

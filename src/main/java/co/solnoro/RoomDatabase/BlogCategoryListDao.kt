@@ -16,11 +16,11 @@ interface BlogCategoryListDao {
     @Query("SELECT * FROM BlogCategoryListDatatable")
     fun getCategorydata(): BlogCategoryListData
     @Insert
-    fun insert(vararg address: BlogCategoryListData)
+    fun insert(vararg categoryLists: BlogCategoryListData)
     @Update
-    fun update(vararg address: BlogCategoryListData)
+    fun update(vararg categoryLists: BlogCategoryListData)
     @Delete
-    fun delete(vararg address: BlogCategoryListData)
+    fun delete(vararg categoryLists: BlogCategoryListData)
     @Query("DELETE FROM BlogCategoryListDatatable")
     fun deleteAll()
 

@@ -18,11 +18,11 @@ interface CategoryListDao {
     @Query("SELECT * FROM CategoryDatatable WHERE category = :category")
     fun getCategorydata(category: String?): CategoryListData?
     @Insert
-    fun insert(vararg address: CategoryListData)
+    fun insert(vararg categoryLists: CategoryListData)
     @Update
-    fun update(vararg address: CategoryListData)
+    fun update(vararg categoryLists: CategoryListData)
     @Delete
-    fun delete(vararg address: CategoryListData)
+    fun delete(vararg categoryLists: CategoryListData)
     @Query("DELETE FROM CategoryDatatable")
     fun deleteAll()
 

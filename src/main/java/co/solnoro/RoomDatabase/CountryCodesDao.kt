@@ -16,11 +16,11 @@ interface CountryCodesDao {
      * throws instead of replacing it.
      */
     @Insert
-    fun insert(vararg address: CountryCodeArrayList)
+    fun insert(vararg countryCodes: CountryCodeArrayList)
     @Update
-    fun update(vararg address: CountryCodeArrayList)
+    fun update(vararg countryCodes: CountryCodeArrayList)
     @Delete
-    fun delete(vararg address: CountryCodeArrayList)
+    fun delete(vararg countryCodes: CountryCodeArrayList)
     @Query("DELETE FROM countrycodedatatable")
     fun deleteAll()
 

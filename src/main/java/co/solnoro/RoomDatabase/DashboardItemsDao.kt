@@ -12,15 +12,15 @@ interface DashboardItemsDao {
     @Query("SELECT * FROM dashboarditemstable")
     fun getDashboardArrayList(): List<DashboardItems>
     @Insert
-    fun insert(vararg address: DashboardItems)
+    fun insert(vararg dashboardItems: DashboardItems)
     @Update
-    fun update(vararg address: DashboardItems)
+    fun update(vararg dashboardItems: DashboardItems)
     /**
      * This takes a List rather than vararg. Rows are matched by primary key, and entities with no
      * matching row delete nothing.
      */
     @Delete
-    fun delete(address: List<DashboardItems>)
+    fun delete(dashboardItems: List<DashboardItems>)
     @Query("DELETE FROM dashboarditemstable")
     fun deleteAll()
 

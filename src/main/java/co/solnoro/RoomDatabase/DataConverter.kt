@@ -130,14 +130,14 @@ public class DataConverter {
 
 
   @TypeConverter
-  fun fromBanners(countryCodeArrayList: ArrayList<Banners?>?): String? {
-    if (countryCodeArrayList == null) {
+  fun fromBanners(banners: ArrayList<Banners?>?): String? {
+    if (banners == null) {
       return null
     }
     val gson = Gson()
     val type: Type =
       object : TypeToken<ArrayList<Banners?>?>() {}.getType()
-    return gson.toJson(countryCodeArrayList, type)
+    return gson.toJson(banners, type)
   }
 
   @TypeConverter
@@ -153,25 +153,25 @@ public class DataConverter {
 
 
   @TypeConverter
-  fun fromDashboardItems(countryCodeArrayList: ArrayList<DashboardItems?>?): String? {
-    if (countryCodeArrayList == null) {
+  fun fromDashboardItems(dashboardItems: ArrayList<DashboardItems?>?): String? {
+    if (dashboardItems == null) {
       return null
     }
     val gson = Gson()
     val type: Type =
       object : TypeToken<ArrayList<DashboardItems?>?>() {}.getType()
-    return gson.toJson(countryCodeArrayList, type)
+    return gson.toJson(dashboardItems, type)
   }
 
   @TypeConverter
-  fun toDashboardItems(bannersString: String?): ArrayList<DashboardItems?>? {
-    if (bannersString == null) {
+  fun toDashboardItems(dashboardItemsString: String?): ArrayList<DashboardItems?>? {
+    if (dashboardItemsString == null) {
       return null
     }
     val gson = Gson()
     val type: Type =
       object : TypeToken<ArrayList<DashboardItems?>?>() {}.getType()
-    return gson.fromJson<java.util.ArrayList<DashboardItems?>>(bannersString, type)
+    return gson.fromJson<java.util.ArrayList<DashboardItems?>>(dashboardItemsString, type)
   }
 
   //Style
@@ -252,25 +252,25 @@ public class DataConverter {
 
   //DataContent
   @TypeConverter
-  fun fromDataContent(shareContent: ArrayList<Data?>?): String? {
-    if (shareContent == null) {
+  fun fromDataContent(data: ArrayList<Data?>?): String? {
+    if (data == null) {
       return null
     }
     val gson = Gson()
     val type: Type =
       object : TypeToken<ArrayList<Data?>?>() {}.getType()
-    return gson.toJson(shareContent, type)
+    return gson.toJson(data, type)
   }
 
   @TypeConverter
-  fun toDataContent(shareContent: String?): ArrayList<Data?>? {
-    if (shareContent == null) {
+  fun toDataContent(dataString: String?): ArrayList<Data?>? {
+    if (dataString == null) {
       return null
     }
     val gson = Gson()
     val type: Type =
       object : TypeToken<ArrayList<Data?>?>() {}.getType()
-    return gson.fromJson<ArrayList<Data?>>(shareContent, type)
+    return gson.fromJson<ArrayList<Data?>>(dataString, type)
   }
 
 

@@ -16,10 +16,10 @@ interface DrawerDataDao {
     @Query("SELECT * FROM DrawerDatatable")
     fun getDrawer(): Data
     @Insert
-    fun insert(vararg address: Data)
+    fun insert(vararg data: Data)
     @Update
-    fun update(vararg address: Data)
+    fun update(vararg data: Data)
     @Delete
-    fun delete(vararg address: Data)
+    fun delete(vararg data: Data)
 
 }

@@ -12,11 +12,11 @@ interface DrawerItemsDao {
     @Query("SELECT * FROM DrawerItemstable")
     fun getDrawer(): DrawerItems
     @Insert
-    fun insert(vararg address: DrawerItems)
+    fun insert(vararg drawerItems: DrawerItems)
     @Update
-    fun update(vararg address: DrawerItems)
+    fun update(vararg drawerItems: DrawerItems)
     @Delete
-    fun delete(vararg address: DrawerItems)
+    fun delete(vararg drawerItems: DrawerItems)
     @Query("DELETE FROM DrawerItemstable")
     fun deleteAll()
 

@@ -16,11 +16,11 @@ interface RecentlyViewedDao {
     @Query("SELECT * FROM recentlyviewedProductstable")
     fun getRecentlyViewedProducts(): RecentlyViewedProducts
     @Insert
-    fun insert(vararg address: RecentlyViewedProducts)
+    fun insert(vararg products: RecentlyViewedProducts)
     @Update
-    fun update(vararg address: RecentlyViewedProducts)
+    fun update(vararg products: RecentlyViewedProducts)
     @Delete
-    fun delete(vararg address: RecentlyViewedProducts)
+    fun delete(vararg products: RecentlyViewedProducts)
     @Query("DELETE FROM recentlyviewedProductstable")
     fun deleteAll()
 

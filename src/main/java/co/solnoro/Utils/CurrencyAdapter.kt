@@ -30,7 +30,7 @@ class CurrencyAdapter(private val context: Context, private val currencies: Arra
     fun getcurrencyArraylist(): ArrayList<Currency> = currencies
 
     /** Shows the selection the last tap made. */
-    fun selectedItem() = notifyDataSetChanged()
+    fun showSelection() = notifyDataSetChanged()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Holder(LayoutInflater.from(context).inflate(R.layout.currency_item, parent, false) as RadioButton)

@@ -43,22 +43,22 @@ class ViewPagerAdapterBanner(
         position: Int
     ): Any {
         val singleItem = imageArrayList[position]
-        val featured_image_src = singleItem.image_src
+        val imageSrc = singleItem.image_src
         layoutInflater = context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater
         // Inflated without a parent; the view is attached to the pager below at index 0 instead.
         val view = layoutInflater!!.inflate(R.layout.custom_layout_banner, null)
         val blogImageView = view.findViewById<ImageView>(R.id.blogImage)
-        if (featured_image_src != "") {
+        if (imageSrc != "") {
             Glide.with(context)
-                .load(featured_image_src)
+                .load(imageSrc)
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.placeholder)
                 .into(blogImageView)
         }
 
-        (container as ViewPager).addView(view, 0)
+        container.addView(view, 0)
         // The returned view is the key later passed to isViewFromObject and destroyItem.
         return view
     }
@@ -68,6 +68,6 @@ class ViewPagerAdapterBanner(
         position: Int,
         `object`: Any
     ) {
-        (container as ViewPager).removeView(`object` as View)
+        container.removeView(`object` as View)
     }
 }

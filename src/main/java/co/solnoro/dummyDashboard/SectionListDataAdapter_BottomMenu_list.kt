@@ -44,12 +44,12 @@ class SectionListDataAdapter_BottomMenu_list(private val mContext: Context, priv
 
     }
 
-    override fun onBindViewHolder(holder: SingleItemRowHolder, i: Int) {
+    override fun onBindViewHolder(holder: SingleItemRowHolder, position: Int) {
 
         // A null title makes the `!!` below throw. It is caught here and the row keeps whatever
         // text it had.
         try {
-            val title = menuList[i].title
+            val title = menuList[position].title
                 // Html.fromHtml needs a mode flag from API 24. Older versions only have the
                 // single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -64,7 +64,7 @@ class SectionListDataAdapter_BottomMenu_list(private val mContext: Context, priv
                 }
 
                 // The last row hides its divider line.
-                if (i == menuList.size - 1) {
+                if (position == menuList.size - 1) {
                     holder.line.visibility = View.GONE
                 } else holder.line.visibility = View.VISIBLE
 
@@ -88,10 +88,10 @@ class SectionListDataAdapter_BottomMenu_list(private val mContext: Context, priv
                                             val bundle = Bundle()
                                             // WebViewActivity reads these keys from the "extra"
                                             // bundle.
-                                            bundle.putString("link", menuList[i].link)
-                                            bundle.putString("slug", menuList[i].title!!.rendered)
-                                            bundle.putString("body", menuList[i].content!!.rendered)
-                                            bundle.putString("date", menuList[i].date)
+                                            bundle.putString("link", menuList[position].link)
+                                            bundle.putString("slug", menuList[position].title!!.rendered)
+                                            bundle.putString("body", menuList[position].content!!.rendered)
+                                            bundle.putString("date", menuList[position].date)
                                             intent.putExtra("extra", bundle)
                                             ContextCompat.startActivity(mContext, Intent(intent), bundle)
                                         } catch (e: Exception) {
@@ -106,7 +106,7 @@ class SectionListDataAdapter_BottomMenu_list(private val mContext: Context, priv
                                             // and no tab opens.
                                             builder.setToolbarColor(Color.parseColor(SharedPreference.getInstance().getSelectedStore()!!.theme!!.base_style!!.header_primary_color!!))
                                             val customTabsIntent = builder.build()
-                                            customTabsIntent.launchUrl(mContext, Uri.parse(menuList[i].link))
+                                            customTabsIntent.launchUrl(mContext, Uri.parse(menuList[position].link))
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                         }
@@ -118,7 +118,7 @@ class SectionListDataAdapter_BottomMenu_list(private val mContext: Context, priv
                             // try; a missing or malformed colour gives black.
                             builder.setToolbarColor(Color.parseColor(Helper.colorcodeverify(SharedPreference.getInstance().getSelectedStore()?.theme?.base_style?.header_primary_color)))
                             val customTabsIntent = builder.build()
-                            customTabsIntent.launchUrl(mContext, Uri.parse(menuList[i].link))
+                            customTabsIntent.launchUrl(mContext, Uri.parse(menuList[position].link))
                         }
 
                     }

@@ -27,11 +27,11 @@ class SectionListDataAdapter_CatOneByeOne(private val mContext: Context, private
         return SingleItemRowHolder(v)
     }
 
-    override fun onBindViewHolder(holder: SingleItemRowHolder, i: Int) {
+    override fun onBindViewHolder(holder: SingleItemRowHolder, position: Int) {
 
         // The `!!` cannot fail here: getItemCount returns 0 for a null list, so no position is
         // ever bound.
-        val singleItem = itemsList!![i]
+        val singleItem = itemsList!![position]
 
 
     }

@@ -26,10 +26,10 @@ class SectionListDataAdapter_NewlyAdded(private val mContext: Context, private v
         return SingleItemRowHolder(v)
     }
 
-    override fun onBindViewHolder(holder: SingleItemRowHolder, i: Int) {
+    override fun onBindViewHolder(holder: SingleItemRowHolder, position: Int) {
 
         // The `!!` cannot fail: a null list gives a count of 0, so this is never called.
-        val singleItem = itemsList!![i]
+        val singleItem = itemsList!![position]
 
         holder.tvTitle.text = singleItem.name
         // Every row shows the same placeholder drawable, whatever the item.

@@ -166,8 +166,8 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
             if ((`object` as BaseItem).data_subCat != null) {
                 if (findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).size in 0..20) {
 
-                    if (findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items_2 != null && !findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items_2.isEmpty()) {
-                        if (findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items_2.size > 1) {
+                    if (findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items != null && !findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items.isEmpty()) {
+                        if (findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items.size > 1) {
                             findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).removeLastItem()
                             findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).addItem(Krumb(`object`.name!!))
                         } else {

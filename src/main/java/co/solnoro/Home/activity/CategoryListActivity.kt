@@ -133,7 +133,7 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
                     // With no crumbs or just one, the text color for previous items is set.
                     // Otherwise the separator tint is set instead. Both paths restyle the bar
                     // before each add.
-                    if (findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items_2.isNullOrEmpty() || findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items_2.size == 1) {
+                    if (findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items.isNullOrEmpty() || findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items.size == 1) {
                         with(findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs)) {
                             typeface = "fonts/Poppins-Light.ttf"
                             setSeparatorIcon(R.drawable.ic_forwardsvg)

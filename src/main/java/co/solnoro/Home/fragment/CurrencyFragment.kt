@@ -121,7 +121,7 @@ class CurrencyFragment : MainFragment(), CurrencyAdapter.SingleClickListener {
      * The adapter handles selection itself; position and view are not used here.
      */
     override fun onItemClickListener(position: Int, view: View) {
-      adapter!!.selectedItem()
+      adapter!!.showSelection()
     }
 
 }

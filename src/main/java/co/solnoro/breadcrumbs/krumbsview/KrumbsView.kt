@@ -19,9 +19,9 @@ import co.solnoro.breadcrumbs.model.Krumb
  * tappable and reports to the previous-item listener.
  */
 class KrumbsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private val items = ArrayList<Krumb>()
-    val items_2: List<Krumb> get() = items
-    val size: Int get() = items.size
+    private val itemList = ArrayList<Krumb>()
+    val items: List<Krumb> get() = itemList
+    val size: Int get() = itemList.size
 
     /** The crumbs' font: a path under assets/ (null for the default font). */
     var typeface: String? = null
@@ -34,17 +34,17 @@ class KrumbsView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     private var onPreviousItemClick: (() -> Unit)? = null
 
     fun addItem(item: Krumb) {
-        items.add(item)
+        itemList.add(item)
         show()
     }
 
     fun removeLastItem() {
-        if (items.isNotEmpty()) items.removeAt(items.size - 1)
+        if (itemList.isNotEmpty()) itemList.removeAt(itemList.size - 1)
         show()
     }
 
     fun removeAllItems() {
-        items.clear()
+        itemList.clear()
         show()
     }
 
@@ -59,7 +59,7 @@ class KrumbsView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     private fun show() {
         removeAllViews()
         val font = typeface?.let { Typeface.createFromAsset(context.assets, it) }
-        for ((i, item) in items.withIndex()) {
+        for ((i, item) in itemList.withIndex()) {
             if (i > 0) addView(ImageView(context).apply {
                 setImageResource(separatorIcon)
                 if (separatorTintColor != 0) setColorFilter(ContextCompat.getColor(context, separatorTintColor))
@@ -67,7 +67,7 @@ class KrumbsView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
             addView(TextView(context).apply {
                 text = item.title
                 if (font != null) typeface = font
-                if (i < items.size - 1) {
+                if (i < itemList.size - 1) {
                     if (previousItemTextColor != 0) setTextColor(ContextCompat.getColor(context, previousItemTextColor))
                     setOnClickListener { onPreviousItemClick?.invoke() }
                 }

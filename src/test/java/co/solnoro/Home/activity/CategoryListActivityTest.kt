@@ -87,6 +87,6 @@ class CategoryListActivityTest {
         for (name in listOf("Top", "Right", "Deep")) activity.tap(name)
 
         assertEquals(listOf("Deepest"), activity.rows)
-        assertEquals(listOf("Top", "Right", "Deep"), activity.findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items_2.map { it.title })
+        assertEquals(listOf("Top", "Right", "Deep"), activity.findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items.map { it.title })
     }
 }
