@@ -277,7 +277,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
 
         // Only a non-null setting model marks ApiHitStatus as "1". Null values leave it unchanged.
         settingviewModel?.getCustomerSettingModel()?.observe(this, Observer { customerSettingModel ->
-            customerSettingModel?.let { countryDataList ->
+            customerSettingModel?.let { _ ->
 
                 try {
                     NewSharedPreference.getInstance().putString("ApiHitStatus", "1")
@@ -320,7 +320,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
         viewModelSideMenu?.getCustomerSideMenuCategoryRespnse()?.observe(
             this,
             Observer { customerSideMenuCategoryRespnse ->
-                customerSideMenuCategoryRespnse?.let { countryDataList ->
+                customerSideMenuCategoryRespnse?.let { _ ->
 
                     try {
                         NewSharedPreference.getInstance().putString("ApiHitStatus", "1")
@@ -362,7 +362,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
         viewModelSideMenu?.getCustomeSideMenuResponseModel()?.observe(
             this,
             Observer { customeSideMenuResponseModel ->
-                customeSideMenuResponseModel?.let { countryDataList ->
+                customeSideMenuResponseModel?.let { _ ->
 
                     try {
                         NewSharedPreference.getInstance().putString("ApiHitStatus", "1")
@@ -402,7 +402,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
         viewModelSideMenu?.getCustomerSideMenuIncludeRespnse()?.observe(
             this,
             Observer { customerSideMenuIncludeRespnse ->
-                customerSideMenuIncludeRespnse?.let { countryDataList ->
+                customerSideMenuIncludeRespnse?.let { _ ->
 
                     try {
                         NewSharedPreference.getInstance().putString("ApiHitStatus", "1")
@@ -446,16 +446,16 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
      * The full language code last read from the saved value or from the store, for example
      * "en-US".
      */
-    private var lan: String? = null
+    private var languageCode: String? = null
     /**
      * The part before "-" is the only part passed to applyLanguage. It is kept on the instance, so
      * it survives between calls.
      */
-    private var first: String? = null
+    private var language: String? = null
     /**
      * The part after "-" is left unchanged when the code has no "-" or is mapped to "ab".
      */
-    private var second: String? = null
+    private var region: String? = null
 
     // Writes the store's theme, app settings and API endpoint values into shared preferences,
     // then applies the selected language.
@@ -483,7 +483,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
         } catch (e: Exception) {
         }
         // This stores the model parsed from "responseDefaultModel", not storeData. The
-        // selectedNewStore reads further down (currency at 137, language at 147) therefore see the
+        // selectedNewStore reads further down (the currency and the language) therefore see the
         // saved copy. If that JSON gives no model, those reads hit !! and their try blocks skip
         // them.
         NewSharedPreference.instance.setSelectedNewStore(storeDefaultModel)
@@ -496,7 +496,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
         } catch (e: Exception) {
         }
         // One try covers all the writes that follow. The first null hit by a !! throws, and every
-        // key after it is skipped for this call. For example, a null aws_directory at 64 leaves
+        // key after it is skipped for this call. For example, a null aws_directory leaves
         // LoginScreenAppId and everything after it unwritten. Keys written before the throw keep
         // their new values.
         try {
@@ -553,11 +553,11 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                 storeData.theme!!.app_settings!!.general_settings!!.user_registration_allowed_bool.toString())
             NewSharedPreference.instance!!.putString("CustomerTermsAndCondition",
                 storeData.theme!!.app_settings!!.general_settings!!.website_terms_conditions_page_url.toString())
-            // "SignInUpModule" and "DisableLoginSignUpModule" (at 106) are both filled from
+            // "SignInUpModule" and "DisableLoginSignUpModule" are both filled from
             // disable_login_signup_module, so they always hold the same text.
             NewSharedPreference.instance!!.putString("SignInUpModule",
                 storeData.theme!!.app_settings!!.general_settings!!.disable_login_signup_module.toString())
-            // "DisplayShareOption" and "AppShareOption" (at 108) are both filled from
+            // "DisplayShareOption" and "AppShareOption" are both filled from
             // app_share_allowed_bool.
             NewSharedPreference.instance!!.putString("DisplayShareOption",
                 storeData.theme!!.app_settings!!.general_settings!!.app_share_allowed_bool.toString())
@@ -586,7 +586,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
             NewSharedPreference.instance!!.putString("CustomMenuCategories",
                 storeData.theme!!.app_settings!!.menu!!.custom_menu_categories!!.enable!!.toString())
             // The "CustomMenuCategoriesPages" key holds custom_menu_pages.include, while
-            // "CustomMenuCategoriesPagesEnable" (at 127) holds custom_menu_pages.enable.
+            // "CustomMenuCategoriesPagesEnable" holds custom_menu_pages.enable.
             NewSharedPreference.instance!!.putString(
                 "CustomMenuCategoriesPages",
                 storeData.theme!!.app_settings!!.menu!!.custom_menu_pages!!.include!!.toString())
@@ -613,7 +613,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
             e.printStackTrace()
         }
         // This runs outside the try, so it uses whatever is stored under the key, including a
-        // value from an earlier call if 137 failed. Html.fromHtml decodes HTML entities, so
+        // value from an earlier call if the currency write failed. Html.fromHtml decodes HTML entities, so
         // "&#36;" is stored as "$" in Constants.currencySymbol.
         Constants.currencySymbol = Html.fromHtml(NewSharedPreference.instance!!.getString(
             Constants.currencySymbolKey)).toString()
@@ -629,71 +629,71 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                 if (NewSharedPreference.instance.getString(Constants.languageCode).length == 0) {
                     try {
                         // The store language uses "_" while the saved code uses "-". For example,
-                        // "en_US" becomes "en-US", which is saved and split into first "en" and
-                        // second "US".
-                        lan =
+                        // "en_US" becomes "en-US", which is saved and split into language "en" and
+                        // region "US".
+                        languageCode =
                             NewSharedPreference.instance!!.selectedNewStore!!.language.toString()
                                 .replace("_", "-")
                         // "zh-TW" is the one store language not saved as-is. Its saved code and
-                        // the value applied are both "ab", and second is left untouched.
-                        if (lan.equals("zh-TW")) {
+                        // the value applied are both "ab", and region is left untouched.
+                        if (languageCode.equals("zh-TW")) {
                             NewSharedPreference.instance!!.putString(Constants.languageCode, "ab")
-                            first = "ab"
+                            language = "ab"
                         } else {
                             // The code is saved before it is split. A value with no "-" is
                             // therefore still stored even though the split below fails.
                             NewSharedPreference.instance!!.putString(Constants.languageCode,
-                                lan!!)
-                            var parts = lan!!.split("-")
-                            first = parts[0]
+                                languageCode!!)
+                            var parts = languageCode!!.split("-")
+                            language = parts[0]
                             // A code without "-" has only one part, so index 1 throws. For
-                            // example, "fr" splits to ["fr"]. The catch then sets first to the
-                            // whole code, and second keeps whatever it held before.
-                            second = parts[1]
+                            // example, "fr" splits to ["fr"]. The catch then sets language to the
+                            // whole code, and region keeps whatever it held before.
+                            region = parts[1]
                         }
                     } catch (e: Exception) {
-                        // If the exception came from the earlier !! reads, lan may still be null
-                        // here. first!! on the next line then throws, and the outer catch skips
+                        // If the exception came from the earlier !! reads, languageCode may still be null
+                        // here. language!! on the next line then throws, and the outer catch skips
                         // applyLanguage.
-                        first = lan
+                        language = languageCode
                     }
-                    // Only the language part is passed on. second is stored on the instance but is
+                    // Only the language part is passed on. region is stored on the instance but is
                     // not used in this method.
-                    applyLanguage(this, first!!);
+                    applyLanguage(this, language!!);
                 } else {
                     try {
-                        lan =
+                        languageCode =
                             NewSharedPreference.instance!!.getString(Constants.languageCode)
-                        // Same split as the store path. For example, a saved "de-DE" gives first
-                        // "de", and a saved "de" gives first "de" through the catch.
-                        var parts = lan!!.split("-")
-                        first = parts[0]
-                        second = parts[1]
+                        // Same split as the store path. For example, a saved "de-DE" gives language
+                        // "de", and a saved "de" gives language "de" through the catch.
+                        var parts = languageCode!!.split("-")
+                        language = parts[0]
+                        region = parts[1]
                     } catch (e: Exception) {
-                        // When the saved code is null, lan!! throws, first becomes null, and
-                        // first!! at 178 throws into the outer catch. In that case no language is
+                        // When the saved code is null, languageCode!! throws, language becomes null, and
+                        // language!! below throws into the outer catch. In that case no language is
                         // applied.
-                        first = lan
+                        language = languageCode
                     }
-                    applyLanguage(this, first!!);
+                    applyLanguage(this, language!!);
                 }
             } else {
                 //No
                 try {
                     // With language support off, only the saved code is used and the store
-                    // language is ignored. If nothing is saved, the same null path as at 176
+                    // language is ignored. If nothing is saved, the same null path as above
                     // applies.
-                    lan =
+                    languageCode =
                         NewSharedPreference.instance!!.getString(Constants.languageCode)
-                    // The split rules match 172: "xx-YY" gives first "xx", and a code with no "-"
+                    // The split rules match the store path's: "xx-YY" gives language "xx", and a code with no "-"
                     // gives the whole code through the catch.
-                    var parts = lan!!.split("-")
-                    first = parts[0]
-                    second = parts[1]
+                    var parts = languageCode!!.split("-")
+                    language = parts[0]
+                    region = parts[1]
                 } catch (e: Exception) {
-                    first = lan
+                    language = languageCode
                 }
-                applyLanguage(this, first!!);
+                applyLanguage(this, language!!);
             }
         } catch (e: Exception) {
         }
@@ -712,7 +712,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
             if (apiV2Status == "1" && apiV2BaseUrl != "") {
                 if (storeData.api_version_info.api_ams_wc_login.v2_status == 1) {
                     // A v2 status of 1 with an empty v2 route falls back to the v1 route. This
-                    // mirrors the else branch at 214, so both cases store the same URL.
+                    // mirrors the else branch below, so both cases store the same URL.
                     if (storeData.api_version_info.api_ams_wc_login.v2_route != "") {
                         NewSharedPreference.instance!!.putString(Constants.getLoginApi,
                             apiV2BaseUrl + "/" + storeData.api_version_info.api_ams_wc_login.v2_route)
@@ -1020,7 +1020,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             apiV2BaseUrl + "/" + storeData.api_version_info.api_ams_wc_get_pages.v1_route)
                     }
                 }
-                // The pages route resolved at 490 is written a second time under
+                // The pages route resolved just above is written a second time under
                 // customerSideMenuPagesApi, using the same v2/v1 rule. Both keys end up with the
                 // same URL.
                 if (storeData.api_version_info.api_ams_wc_get_pages.v2_status == 1) {
@@ -1167,7 +1167,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             apiV2BaseUrl + "/" + storeData.api_version_info.api_ams_wc_get_user_profile.v1_route)
                     }
                 }
-                // The user-profile route from 634 is also stored under getUserProfileDetailsApi.
+                // The user-profile route set above is also stored under getUserProfileDetailsApi.
                 // Both keys get the same URL.
                 if (storeData.api_version_info.api_ams_wc_get_user_profile.v2_status == 1) {
                     if (storeData.api_version_info.api_ams_wc_get_user_profile.v2_route != "") {
@@ -1349,7 +1349,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             apiV2BaseUrl + "/" + storeData.api_version_info.api_ams_wc_get_product_details.v1_route)
                     }
                 }
-                // The product-reviews route from 778 is also stored under getCustomerReviewApi, so
+                // The product-reviews route set above is also stored under getCustomerReviewApi, so
                 // it matches getCustomerProductReviewApi.
                 if (storeData.api_version_info.api_ams_wc_get_product_reviews.v2_status == 1) {
                     if (storeData.api_version_info.api_ams_wc_get_product_reviews.v2_route != "") {
@@ -1669,21 +1669,21 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                 startActivity(Intent(this, NoInternetActivity::class.java))
             }
             try {
-                lan = NewSharedPreference.getInstance().getString(Constants.languageCode)
+                languageCode = NewSharedPreference.getInstance().getString(Constants.languageCode)
 
                 // stored code has the form "<language>-<region>"
-                parts = lan!!.split("-")
-                first = parts.get(0)
+                parts = languageCode!!.split("-")
+                language = parts.get(0)
                 // Without a "-", this index throws and the catch keeps the whole stored code as
-                // the language; a null code fails at lan!! the same way.
-                second = parts.get(1)
+                // the language; a null code fails at languageCode!! the same way.
+                region = parts.get(1)
 
             } catch (e: Exception) {
-                first = lan
+                language = languageCode
             }
-            // If no code is stored, first is null, first!! throws, and the outer catch skips
+            // If no code is stored, language is null, language!! throws, and the outer catch skips
             // applying any locale.
-            applyLanguage(this, first!!)
+            applyLanguage(this, language!!)
         } catch (e: java.lang.Exception) {
         }
 
