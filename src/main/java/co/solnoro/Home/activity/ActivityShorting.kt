@@ -28,7 +28,7 @@ class ActivityShorting : AppCompatActivity() {
     var iv_back:ImageView?=null
     var text_toolbar:TextView?=null
     var ll_back:LinearLayout?=null
-    internal var adapterCartItems: RecyclerView.Adapter<*>? = null
+    internal var sortTypesAdapter: RecyclerView.Adapter<*>? = null
     internal var sortTypeArrayList: ArrayList<String> = ArrayList()
     private var baseStyle: BaseStyle? = null
      var   card_toolbar:CardView? = null
@@ -53,7 +53,6 @@ class ActivityShorting : AppCompatActivity() {
 
         if (baseStyle != null) {
             AnimationUtils.loadAnimation(this@ActivityShorting, R.anim.add_to_cart_slide_up)
-            val window = window
 
             // draw the system bar backgrounds:
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -65,8 +64,6 @@ class ActivityShorting : AppCompatActivity() {
 
             card_toolbar!!.setBackgroundColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.header_primary_color)))
             text_toolbar!!.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.header_secondary_color)))
-            text_toolbar!!.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.header_secondary_color)))
-            card_toolbar!!.setBackgroundColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.header_primary_color)))
             // SRC_IN tints only the icon's opaque pixels, keeping its shape.
             iv_back!!.setColorFilter(
                 Color.parseColor(Helper.colorcodeverify(baseStyle?.header_secondary_color)),
@@ -93,8 +90,8 @@ class ActivityShorting : AppCompatActivity() {
                 sortTypeArrayList.add("Sort by price (desc)")
             }
         }
-        val HorizontalLayout = LinearLayoutManager(this@ActivityShorting, LinearLayoutManager.VERTICAL, false)
-        rv_shortingdata!!.layoutManager = HorizontalLayout
+        val layoutManager = LinearLayoutManager(this@ActivityShorting, LinearLayoutManager.VERTICAL, false)
+        rv_shortingdata!!.layoutManager = layoutManager
         val buttonLayoutparams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -104,10 +101,10 @@ class ActivityShorting : AppCompatActivity() {
         // Rows appear in case-insensitive alphabetical order, not insertion order, so the fixed
         // label sorts in among the others.
         sortTypeArrayList.sortWith(String.CASE_INSENSITIVE_ORDER)
-        adapterCartItems =
+        sortTypesAdapter =
             MyAdapter_sortTypes(this@ActivityShorting, sortTypeArrayList)
         rv_shortingdata!!.setLayoutParams(buttonLayoutparams)
-        rv_shortingdata!!.adapter = adapterCartItems
+        rv_shortingdata!!.adapter = sortTypesAdapter
     }
     /**
      * Only id is stored, under "shortingValue", before the screen closes. The type argument is not

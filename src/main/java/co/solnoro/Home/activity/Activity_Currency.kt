@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -55,7 +54,6 @@ class Activity_Currency : AppCompatActivity() {
             AnimationUtils.loadAnimation(this@Activity_Currency, R.anim.add_to_cart_slide_up)
             // statusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
             // FLAG_TRANSLUCENT_STATUS cleared.
-            val window: Window = this.getWindow()
                 // draw the system bar backgrounds:
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 // clear FLAG_TRANSLUCENT_STATUS flag:

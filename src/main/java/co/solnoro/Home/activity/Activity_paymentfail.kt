@@ -97,7 +97,6 @@ class Activity_paymentfail : AppCompatActivity() {
         if (baseStyle != null) {
             // Window.setStatusBarColor exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val window: Window = getWindow()
                 // The status bar color takes effect only while the window draws system bar
                 // backgrounds and the status bar is not translucent.
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

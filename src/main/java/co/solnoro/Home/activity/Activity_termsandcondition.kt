@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -62,7 +61,6 @@ class Activity_termsandcondition : AppCompatActivity() {
             ((if (storeData == null) StoreData() else storeData).theme ?: Theme()).base_style
         if (baseStyle != null) {
             AnimationUtils.loadAnimation(this, R.anim.add_to_cart_slide_up)
-            val window: Window = getWindow()
             // The status bar color shows only when the window draws system bar backgrounds and the
             // status bar is not translucent.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

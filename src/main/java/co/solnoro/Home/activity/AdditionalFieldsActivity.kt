@@ -20,7 +20,6 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
@@ -282,7 +281,6 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
             // statusBarColor exists from API 21. The window must draw system bar backgrounds and
             // not be translucent for the colour to show.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val window: Window? = window
                 window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window?.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 window?.statusBarColor = Color.parseColor(Helper.colorcodeverify(baseStyle?.header_primary_color))
@@ -333,7 +331,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 } else {
                     textViewOfferHeading.text = customCheckoutData!!.checkout_additional_fields[i].label.toUpperCase(Locale.getDefault())
                 }
-                textViewOfferHeading.setTypeface(Typeface.createFromAsset(context!!.assets, "fonts/Poppins-Light.ttf"))
+                textViewOfferHeading.setTypeface(Typeface.createFromAsset(context.assets, "fonts/Poppins-Light.ttf"))
                 textViewOfferHeading.setTextColor(Color.parseColor("#BBC3DB"))
                 textViewOfferHeading.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 linearLayout.addView(textViewOfferHeading)
@@ -344,7 +342,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 list_params.setMargins(0, 0, 0, 0)
                 mainRelate.layoutParams = list_params
                 textArea = EditText(context)
-                textArea!!.setTypeface(Typeface.createFromAsset(context!!.assets, "fonts/Poppins-Light.ttf"))
+                textArea!!.setTypeface(Typeface.createFromAsset(context.assets, "fonts/Poppins-Light.ttf"))
                 // Every text area is collected, enabled or not, so onClick can read all of them.
                 allAdditionalTextArea.add(textArea)
 
@@ -405,7 +403,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 textInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(Color.parseColor("#BBC3DB")))
                 additionalEditext = EditText(context)
                 additionalFieldViews[i] = additionalEditext!!
-                additionalEditext!!.setTypeface(Typeface.createFromAsset(context!!.assets, "fonts/Poppins-Light.ttf"))
+                additionalEditext!!.setTypeface(Typeface.createFromAsset(context.assets, "fonts/Poppins-Light.ttf"))
 
                 if (customCheckoutData!!.checkout_additional_fields[i].label.length == 0) {
                     additionalEditext!!.hint = customCheckoutData!!.checkout_additional_fields[i].placeholder.toUpperCase(Locale.getDefault())
@@ -449,7 +447,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 textInputLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 textInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(Color.parseColor("#BBC3DB")))
                 additionalMultiSelectEditetext = EditText(context)
-                additionalMultiSelectEditetext!!.setTypeface(Typeface.createFromAsset(context!!.assets, "fonts/Poppins-Light.ttf"))
+                additionalMultiSelectEditetext!!.setTypeface(Typeface.createFromAsset(context.assets, "fonts/Poppins-Light.ttf"))
                 if (customCheckoutData!!.checkout_additional_fields[i].label.length == 0) {
                     additionalMultiSelectEditetext!!.hint = customCheckoutData!!.checkout_additional_fields[i].placeholder.toUpperCase(Locale.getDefault())
                 } else {
@@ -495,7 +493,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 textInputLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 textInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(Color.parseColor("#BBC3DB")))
                 additonalSelectField = EditText(context)
-                additonalSelectField!!.setTypeface(Typeface.createFromAsset(context!!.assets, "fonts/Poppins-Light.ttf"))
+                additonalSelectField!!.setTypeface(Typeface.createFromAsset(context.assets, "fonts/Poppins-Light.ttf"))
                 if (customCheckoutData!!.checkout_additional_fields[i].label.length == 0) {
                     additonalSelectField!!.hint = customCheckoutData!!.checkout_additional_fields[i].placeholder.toUpperCase(Locale.getDefault())
                 } else {
@@ -525,8 +523,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 textViewdashedline.setBackgroundColor(Color.parseColor("#F3F5FC"))
                 lin!!.addView(textViewdashedline)
 
-                val selectPosition = i
-                additonalSelectField!!.setOnClickListener(SelectClickListener(this, selectPosition, i))
+                additonalSelectField!!.setOnClickListener(SelectClickListener(this, i, i))
             }
 //            Radio Button
             if (customCheckoutData!!.checkout_additional_fields[i].type == "radio") {
@@ -537,7 +534,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 list_params.setMargins(20, 30, 20, 20)
                 mainRelate.layoutParams = list_params
                 additionalRadioLabel = TextView(context)
-                additionalRadioLabel!!.setTypeface(Typeface.createFromAsset(context!!.assets, "fonts/Poppins-Light.ttf"))
+                additionalRadioLabel!!.setTypeface(Typeface.createFromAsset(context.assets, "fonts/Poppins-Light.ttf"))
                 // Radio rows prefer the placeholder over the label, the reverse of the other field
                 // types.
                 if (customCheckoutData!!.checkout_additional_fields[i].placeholder.length == 0) {
@@ -555,7 +552,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 rg.orientation = RadioGroup.VERTICAL
                 for (h in customCheckoutData!!.checkout_additional_fields[i].options.indices) {
                     rb[h] = RadioButton(context)
-                    rb[h]!!.text = customCheckoutData!!.checkout_additional_fields[i].options[h].toString()
+                    rb[h]!!.text = customCheckoutData!!.checkout_additional_fields[i].options[h]
                     val custom_font = Typeface.createFromAsset(assets, "fonts/Poppins-Light.ttf")
                     rb[h]!!.typeface = custom_font
                     // Button ids are the option index + 100 (option 0 gets 100, option 2 gets
@@ -566,22 +563,21 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 }
                 mainRelate.addView(rg)
 
-                val finalI = i
                 // On each change, the selected text goes into applicableShippingReq.additional
                 // and, for custom fields, into hashMap. A cleared group (-1) keeps the previously
                 // selected text, and an empty selection is never stored.
                 rg.setOnCheckedChangeListener { group, checkedId ->
                     if (checkedId != -1) {
-                        val selectedId = group.findViewById<View>(checkedId) as RadioButton
-                        additionalRadioString = selectedId.text.toString()
+                        val selectedButton = group.findViewById<View>(checkedId) as RadioButton
+                        additionalRadioString = selectedButton.text.toString()
                         Log.e("BillingRadioString", additionalRadioString)
                     } else {
                         Log.e("BillingRadioString", "Nothing")
                     }
-                    applicableShippingReq!!.additional.key = customCheckoutData!!.checkout_additional_fields[finalI].field_name
-                    applicableShippingReq!!.additional.value = additionalRadioString.toString()
-                    if (customCheckoutData!!.checkout_additional_fields[finalI].custom == true) {
-                        if (additionalRadioString.toString() != "") {
+                    applicableShippingReq!!.additional.key = customCheckoutData!!.checkout_additional_fields[i].field_name
+                    applicableShippingReq!!.additional.value = additionalRadioString
+                    if (customCheckoutData!!.checkout_additional_fields[i].custom == true) {
+                        if (additionalRadioString != "") {
                             hashMap!!.put(applicableShippingReq!!.additional.key, applicableShippingReq!!.additional.value)
                         }
                     }
@@ -633,14 +629,14 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                     if (isChecked) {
                         additionalTestingCheckboxString = "1"
                         applicableShippingReq!!.additional.key = customCheckoutData!!.checkout_additional_fields[i].field_name
-                        applicableShippingReq!!.additional.value = additionalTestingCheckboxString.toString()
+                        applicableShippingReq!!.additional.value = additionalTestingCheckboxString
                         if (customCheckoutData!!.checkout_additional_fields[i].custom == true) {
                             hashMap!!.put(applicableShippingReq!!.additional.key, applicableShippingReq!!.additional.value)
                         }
                     } else {
                         additionalTestingCheckboxString = "0"
                         applicableShippingReq!!.additional.key = customCheckoutData!!.checkout_additional_fields[i].field_name
-                        applicableShippingReq!!.additional.value = additionalTestingCheckboxString.toString()
+                        applicableShippingReq!!.additional.value = additionalTestingCheckboxString
                         if (customCheckoutData!!.checkout_additional_fields[i].custom == true) {
                             hashMap!!.put(applicableShippingReq!!.additional.key, applicableShippingReq!!.additional.value)
                         }
@@ -663,7 +659,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 textInputLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 textInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(Color.parseColor("#BBC3DB")))
                 additionalDate = EditText(context)
-                additionalDate!!.setTypeface(Typeface.createFromAsset(context!!.assets, "fonts/Poppins-Light.ttf"))
+                additionalDate!!.setTypeface(Typeface.createFromAsset(context.assets, "fonts/Poppins-Light.ttf"))
                 if (customCheckoutData!!.checkout_additional_fields[i].label.length == 0) {
                     additionalDate!!.hint = customCheckoutData!!.checkout_additional_fields[i].placeholder.toUpperCase(Locale.getDefault())
                 } else {
@@ -744,7 +740,7 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 mainRelate.layoutParams = list_params
 
                 additionalHeading = TextView(context)
-                additionalHeading!!.setTypeface(Typeface.createFromAsset(context!!.assets, "fonts/Poppins-Medium.ttf"))
+                additionalHeading!!.setTypeface(Typeface.createFromAsset(context.assets, "fonts/Poppins-Medium.ttf"))
                 if (customCheckoutData!!.checkout_additional_fields[i].label.length == 0) {
                     additionalHeading!!.text = customCheckoutData!!.checkout_additional_fields[i].placeholder
                 } else {

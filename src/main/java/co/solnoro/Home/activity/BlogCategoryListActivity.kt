@@ -92,12 +92,12 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         // The item must be a BaseItem with a non-null data_subCat, otherwise the casts and !!
         // throw. The label and id come from data_subCat, while the section name comes from the
         // item itself.
-        private fun showItemDescription(`object`: Any?, itemInfo: ItemInfo) {
+        private fun showItemDescription(item: Any?, itemInfo: ItemInfo) {
             val i = Intent(this@BlogCategoryListActivity, CustomerBlogListActivity::class.java)
             val b = Bundle()
-            b.putString(Constants.SECTION_NAME, (`object` as BaseItem).name)
-            b.putString(Constants.SECTION_NAME_LABEL, (`object` as BaseItem).data_subCat!!.title)
-            b.putString(Constants.CATEGORIES_ID, (`object` as BaseItem).data_subCat!!.id.toString())
+            b.putString(Constants.SECTION_NAME, (item as BaseItem).name)
+            b.putString(Constants.SECTION_NAME_LABEL, item.data_subCat!!.title)
+            b.putString(Constants.CATEGORIES_ID, item.data_subCat!!.id.toString())
             b.putBoolean(Constants.STICKY, false)
             // Extras are nested in a bundle under "blogs", so the receiving screen has to read
             // that key rather than top-level extras.
@@ -160,23 +160,23 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
      * trail holds 0 to 20 crumbs. With more than one crumb, the last is replaced, so the trail
      * length stays the same. Otherwise a "Categories" root is appended and then the item name.
      */
-    fun addbreadcrumbs(`object`: Any, itemInfo: ItemInfo) {
+    fun addbreadcrumbs(item: Any, itemInfo: ItemInfo) {
         findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).visibility = View.VISIBLE
         if (itemInfo.isExpanded) {
-            if ((`object` as BaseItem).data_subCat != null) {
+            if ((item as BaseItem).data_subCat != null) {
                 if (findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).size in 0..20) {
 
                     if (findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items != null && !findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items.isEmpty()) {
                         if (findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).items.size > 1) {
                             findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).removeLastItem()
-                            findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).addItem(Krumb(`object`.name!!))
+                            findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).addItem(Krumb(item.name!!))
                         } else {
                             findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).addItem(Krumb("Categories"))
-                            findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).addItem(Krumb(`object`.name!!))
+                            findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).addItem(Krumb(item.name!!))
                         }
                     } else {
                         findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).addItem(Krumb("Categories"))
-                        findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).addItem(Krumb(`object`.name!!))
+                        findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).addItem(Krumb(item.name!!))
                     }
                 }
             }
@@ -196,7 +196,7 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         if (i != null){
             categoryId = i.getString(Constants.CATEGORY_ID)
         }
-        title = getString(R.string.blog_categories)!!
+        title = getString(R.string.blog_categories)
         // initView must run first, because setMarker, getSubCategories and setUiColor use the
         // views, api and nc that it assigns.
         initView()
@@ -327,7 +327,7 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         card_toolbar = findViewById(R.id.card_toolbar)
         cartLay = findViewById(R.id.cartLay)
         cartMarker = findViewById(R.id.cartMarker)
-        api = API.getInstance()!!
+        api = API.getInstance()
         nc = NetworkCall(this, this)
         findViewById<AppTextViewMedium>(R.id.toolbar_title).text = title
         text_toolbar!!.text = title
@@ -365,7 +365,7 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         private inner class ViewHolder {
             internal var nameView: TextView? = null
             internal var infoView: TextView? = null
-            internal var ImageView: ImageView? = null
+            internal var imageView: ImageView? = null
             internal var arrowView: ImageView? = null
             internal var levelBeamView: LevelBeamView? = null
             internal var underlineLay: LinearLayout? = null
@@ -390,7 +390,7 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 view = LayoutInflater.from(this@BlogCategoryListActivity).inflate(R.layout.category_list_item, null)
                 holder.nameView = view!!.findViewById<View>(R.id.dataItemName) as TextView
                 holder.arrowView = view.findViewById<View>(R.id.dataItemArrow) as ImageView
-                holder.ImageView = view.findViewById<View>(R.id.dataItemImage) as ImageView
+                holder.imageView = view.findViewById<View>(R.id.dataItemImage) as ImageView
                 holder.mainLay = view.findViewById<View>(R.id.mainLay) as RelativeLayout?
                 holder.underlineLay = view.findViewById<View>(R.id.underLinelay) as LinearLayout?
                 holder.underlineLay!!.visibility = View.GONE
@@ -413,85 +413,83 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
                 if (itemInfo.level == 0) {
                     // The indent for level 0 is 10 dp scaled by density; for example, 10 × 2.0 =
                     // 20 px. The start margin is set to 0.
-                    val `val` = (itemInfo.level + 1) * 10
-                    val r = resources
-                    val px = `val` * r.displayMetrics.density
+                    val factor = (itemInfo.level + 1) * 10
+                    val px = factor * resources.displayMetrics.density
                     val param = holder.dynamicMargin!!.layoutParams as LinearLayout.LayoutParams
                     param.setMargins(px.toInt(), 0, 0, 0)
                     param.marginStart = 0
                     holder.dynamicMargin!!.layoutParams = param
                     holder.nameView!!.setTextColor(ContextCompat.getColor(applicationContext, R.color.innerSecondaryTxtColor))
-                    holder.ImageView!!.background = null
+                    holder.imageView!!.background = null
                     holder.mainLay!!.visibility = View.VISIBLE
                     holder.underlineLay!!.visibility = View.GONE
                 }
             } else if (itemInfo.level == 1) {
                 // The indent for level 1 is 30 dp scaled to px (60 px at density 2.0), while
                 // marginStart receives the unscaled 30.
-                val `val` = (itemInfo.level + 1) * 15
-                val r = resources
-                val px = `val` * r.displayMetrics.density
+                val factor = (itemInfo.level + 1) * 15
+                val px = factor * resources.displayMetrics.density
                 val param = holder.dynamicMargin!!.layoutParams as LinearLayout.LayoutParams
                 param.setMargins(px.toInt(), 0, 0, 0)
-                param.marginStart = `val`
+                param.marginStart = factor
                 holder.dynamicMargin!!.layoutParams = param
                 holder.mainLay!!.visibility = View.VISIBLE
                 holder.underlineLay!!.visibility = View.GONE
                 holder.nameView!!.setTextColor(ContextCompat.getColor(applicationContext, R.color.appThemeColor))
                 view.setBackgroundResource(R.color.innerPrimaryTxtColor)
-                holder.ImageView!!.background = ContextCompat.getDrawable(applicationContext, R.drawable.hyphen)
+                holder.imageView!!.background = ContextCompat.getDrawable(applicationContext, R.drawable.hyphen)
             } else if (itemInfo.level == 2) {
 
                 // From level 2 on, the value is used as raw px with no density scaling: level 2
                 // gets 45, level 3 gets 60, level 4 gets 75 and level 5 gets 90.
-                val `val` = (itemInfo.level + 1) * 15
+                val factor = (itemInfo.level + 1) * 15
                 val param = holder.dynamicMargin!!.layoutParams as LinearLayout.LayoutParams
-                param.setMargins(`val`, 0, 0, 0)
-                param.marginStart = `val`
+                param.setMargins(factor, 0, 0, 0)
+                param.marginStart = factor
                 holder.dynamicMargin!!.layoutParams = param
                 holder.mainLay!!.visibility = View.VISIBLE
                 holder.underlineLay!!.visibility = View.GONE
                 holder.nameView!!.setTextColor(ContextCompat.getColor(applicationContext, R.color.appThemeColor))
                 view.setBackgroundResource(R.color.innerPrimaryTxtColor)
-                holder.ImageView!!.background = ContextCompat.getDrawable(applicationContext, R.drawable.hyphen)
+                holder.imageView!!.background = ContextCompat.getDrawable(applicationContext, R.drawable.hyphen)
 
             } else if (itemInfo.level == 3) {
 
-                val `val` = (itemInfo.level + 1) * 15
+                val factor = (itemInfo.level + 1) * 15
                 val param = holder.dynamicMargin!!.layoutParams as LinearLayout.LayoutParams
-                param.setMargins(`val`, 0, 0, 0)
-                param.marginStart = `val`
+                param.setMargins(factor, 0, 0, 0)
+                param.marginStart = factor
                 holder.dynamicMargin!!.layoutParams = param
                 holder.mainLay!!.visibility = View.VISIBLE
                 holder.underlineLay!!.visibility = View.GONE
                 holder.nameView!!.setTextColor(ContextCompat.getColor(applicationContext, R.color.appThemeColor))
                 view.setBackgroundResource(R.color.innerPrimaryTxtColor)
-                holder.ImageView!!.background = ContextCompat.getDrawable(applicationContext, R.drawable.hyphen)
+                holder.imageView!!.background = ContextCompat.getDrawable(applicationContext, R.drawable.hyphen)
             } else if (itemInfo.level == 4) {
 
-                val `val` = (itemInfo.level + 1) * 15
+                val factor = (itemInfo.level + 1) * 15
                 val param = holder.dynamicMargin!!.layoutParams as LinearLayout.LayoutParams
-                param.setMargins(`val`, 0, 0, 0)
-                param.marginStart = `val`
+                param.setMargins(factor, 0, 0, 0)
+                param.marginStart = factor
                 holder.dynamicMargin!!.layoutParams = param
                 holder.mainLay!!.visibility = View.VISIBLE
                 holder.underlineLay!!.visibility = View.GONE
                 holder.nameView!!.setTextColor(ContextCompat.getColor(applicationContext, R.color.appThemeColor))
                 view.setBackgroundResource(R.color.innerPrimaryTxtColor)
-                holder.ImageView!!.background = ContextCompat.getDrawable(applicationContext, R.drawable.hyphen)
+                holder.imageView!!.background = ContextCompat.getDrawable(applicationContext, R.drawable.hyphen)
 
             } else if (itemInfo.level == 5) {
 
-                val `val` = (itemInfo.level + 1) * 15
+                val factor = (itemInfo.level + 1) * 15
                 val param = holder.dynamicMargin!!.layoutParams as LinearLayout.LayoutParams
-                param.setMargins(`val`, 0, 0, 0)
-                param.marginStart = `val`
+                param.setMargins(factor, 0, 0, 0)
+                param.marginStart = factor
                 holder.dynamicMargin!!.layoutParams = param
                 holder.mainLay!!.visibility = View.VISIBLE
                 holder.underlineLay!!.visibility = View.GONE
                 holder.nameView!!.setTextColor(ContextCompat.getColor(applicationContext, R.color.appThemeColor))
                 view.setBackgroundResource(R.color.innerPrimaryTxtColor)
-                holder.ImageView!!.background = ContextCompat.getDrawable(applicationContext, R.drawable.hyphen)
+                holder.imageView!!.background = ContextCompat.getDrawable(applicationContext, R.drawable.hyphen)
 
             }
             // Expandable rows get an arrow that points down when expanded and right when

@@ -110,13 +110,13 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
     var categoryId: String? = ""
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
-    fun addbreadcrumbs(obj: Any, itemInfo: ItemInfo) {
+    fun addbreadcrumbs(item: Any, itemInfo: ItemInfo) {
         findViewById<KrumbsView>(R.id.vDefaultBreadcrumbs).visibility = View.VISIBLE
 
         // Only an expanded item that carries data_subCat gets a crumb.
         if (itemInfo.isExpanded) {
 
-            val baseItem = obj as BaseItem
+            val baseItem = item as BaseItem
 
 
             if (baseItem.data_subCat != null) {
@@ -282,7 +282,6 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
             )
             text_toolbar!!.setText(title)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val window = this.window
                 // statusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
                 // FLAG_TRANSLUCENT_STATUS cleared.
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -466,24 +465,24 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
     }
 
      /**
-      * hmap is only logged and kept in request for crash reports. The call itself is a GET that
+      * requestJson is only logged and kept in request for crash reports. The call itself is a GET that
       * sends categoryId as the "category" query parameter, with a 15000 ms timeout.
       */
      override  fun getAPIB(apitype: String, method: String, apiRequest: JsonObject): Builders.Any.B? {
        if (apitype == api!!.API_GET_PRODUCT_CATEGORIES) {
 
 
-            var hmap = JsonObject()
+            val requestJson = JsonObject()
 
-            hmap.addProperty("type", "subcategories")
-            hmap.addProperty("category_id", categoryId)
+            requestJson.addProperty("type", "subcategories")
+            requestJson.addProperty("category_id", categoryId)
 
 
-            request = hmap.toString()
+            request = requestJson.toString()
             requestUrl = apitype
 
 
-          Log.e( "REQUEST", hmap.toString())
+          Log.e( "REQUEST", requestJson.toString())
             return Ion.with(this).load(Const.GET, api!!.API_GET_PRODUCT_CATEGORIES).addQuery("category", categoryId).setTimeout(15000)
 
         }
@@ -601,19 +600,15 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
     }
 
     private val mOnItemClickListener: OnItemClickListener = object : OnItemClickListener {
-        private fun showItemDescription(obj: Any, itemInfo: ItemInfo) {
+        private fun showItemDescription(item: Any, itemInfo: ItemInfo) {
             val i = Intent(this@CategoryListActivity, ProductListScreen::class.java)
             val b = Bundle()
-            val baseItem = obj as BaseItem
-            val name = baseItem.name
-            val imageResId = baseItem.cat
-            val categoryId = baseItem.subCat
+            val baseItem = item as BaseItem
 
             // Only a category whose sub_categories list is empty opens the product list, with its
             // title and id in an "extra" bundle. data_subCat, sub_categories and id must be
             // non-null, or this throws.
             if (baseItem.data_subCat!!.sub_categories!!.size == 0) {
-                val webViewBundle = Bundle()
                 b.putString(Constants.TITLE, baseItem.data_subCat!!.title)
                 b.putInt(Constants.CATEGORY_ID, baseItem.data_subCat!!.id!!)
                 i.putExtra("extra", b)
@@ -741,7 +736,7 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
 
                         holder.mainLay!!.visibility = View.GONE
                         holder.underlineLay!!.visibility = View.GONE
-                        holder.imageView!!!!.background = null
+                        holder.imageView!!.background = null
                     } else {
                         holder.mainLay!!.visibility = View.VISIBLE
                         holder.underlineLay!!.visibility = View.GONE
@@ -754,7 +749,7 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
                     if (SharedPreference.getInstance().getBoolean(Constants.IS_GUEST, false)) {
                         holder.mainLay!!.visibility = View.GONE
                         holder.underlineLay!!.visibility = View.GONE
-                        holder.imageView!!!!.background = null
+                        holder.imageView!!.background = null
                     } else {
                         holder.mainLay!!.visibility = View.VISIBLE
                         holder.underlineLay!!.visibility = View.GONE
@@ -767,19 +762,19 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
 
                     holder.mainLay!!.visibility = View.GONE
                     holder.underlineLay!!.visibility = View.GONE
-                    holder.imageView!!!!.background = null
+                    holder.imageView!!.background = null
 
 
                 } else if (itemInfo.level == 0 && item.name == "SHARE APP") {
                     holder.mainLay!!.visibility = View.GONE
                     holder.underlineLay!!.visibility = View.GONE
-                    holder.imageView!!!!.background = null
+                    holder.imageView!!.background = null
 
 
                 } else if (itemInfo.level == 0 && item.name == "BLOG") {
                     holder.mainLay!!.visibility = View.GONE
                     holder.underlineLay!!.visibility = View.GONE
-                    holder.imageView!!!!.background = null
+                    holder.imageView!!.background = null
 
 
                 } else if (itemInfo.level == 0 && item.name == "LOGIN/REGISTER") {
@@ -787,12 +782,12 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
 
                         holder.mainLay!!.visibility = View.GONE
                         holder.underlineLay!!.visibility = View.GONE
-                        holder.imageView!!!!.background = null
+                        holder.imageView!!.background = null
                     } else {
 
                         holder.mainLay!!.visibility = View.GONE
                         holder.underlineLay!!.visibility = View.GONE
-                        holder.imageView!!!!.background = null
+                        holder.imageView!!.background = null
 
 
                     }

@@ -120,10 +120,10 @@ class NoStoreFoundActivity : AppCompatActivity(),NetworkCall.MyNetworkCallBack {
         if (apitype == api!!.API_STORE) {
             val gson: Gson = Helper.getGson(StoreData::class.java)
             if (jsonstring.optString(Const.SUCCESS) == Const.TRUE) {
-                val jsonObject_ = jsonstring.getJSONObject(Const.DATA)
+                val data = jsonstring.getJSONObject(Const.DATA)
                 try {
                     store = gson.fromJson(
-                        jsonObject_.toString(),
+                        data.toString(),
                         StoreData::class.java
                     )
                     // The store must be saved first, because the next step reads it back through
@@ -156,8 +156,7 @@ class NoStoreFoundActivity : AppCompatActivity(),NetworkCall.MyNetworkCallBack {
             } else {
                 // ErrorCallBack does nothing here, so a failed response leaves this screen open
                 // for another retry.
-                val msg_ = jsonstring.optString(Constants.MESSAGE)
-                ErrorCallBack(msg_, apitype)
+                ErrorCallBack(jsonstring.optString(Constants.MESSAGE), apitype)
             }
         }
     }

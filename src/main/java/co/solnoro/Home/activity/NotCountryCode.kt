@@ -6,7 +6,7 @@ internal class NotCountryCode(private val code: String) : Function1<Countries, B
     /**
      * Keeps countries whose code differs from code. The match is case-sensitive.
      */
-    override fun invoke(it: Countries): Boolean {
-        return !it.code.equals(code)
+    override fun invoke(country: Countries): Boolean {
+        return !country.code.equals(code)
     }
 }

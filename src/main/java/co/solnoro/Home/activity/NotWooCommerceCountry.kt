@@ -8,7 +8,7 @@ internal class NotWooCommerceCountry(private val generalDefaultCountry: WooComme
     /**
      * Keeps countries other than the store's default country value.
      */
-    override fun invoke(it: Countries): Boolean {
-        return !it.code.equals(generalDefaultCountry.value)
+    override fun invoke(country: Countries): Boolean {
+        return !country.code.equals(generalDefaultCountry.value)
     }
 }

@@ -38,11 +38,11 @@ class PostActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
     internal lateinit var api: API
     internal lateinit var nc: NetworkCall
     /**
-     * postTitle_ and postId force-unwrap this bundle, so they must only be read after getArgument
+     * postTitle and postId force-unwrap this bundle, so they must only be read after getArgument
      * has checked it for null.
      */
     private val b by lazy<Bundle?> { intent.getBundleExtra(Const.extra) }
-    private val postTitle_: String? by lazy<String?> { b!!.getString(Constants.TITLE) }
+    private val postTitle: String? by lazy<String?> { b!!.getString(Constants.TITLE) }
     private val postId: String? by lazy<String?> { b!!.getString(Constants.POST_ID) }
     private var postData: Data? = null
     private var post_DataArrayList: java.util.ArrayList<PostData>? = null
@@ -120,9 +120,9 @@ class PostActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         if (apitype == api.API_GET_POST_DATA) {
 
             if (jsonstring.optString(Const.SUCCESS) == Const.TRUE) {
-                val jsonObject_ = jsonstring.getJSONObject(Const.DATA)
+                val data = jsonstring.getJSONObject(Const.DATA)
                 try {
-                    postData = gson.fromJson(jsonObject_.toString(), Data::class.java)
+                    postData = gson.fromJson(data.toString(), Data::class.java)
 
                 } catch (e: JsonParseException) {
                     e.printStackTrace()
@@ -136,15 +136,13 @@ class PostActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                 setUpWebView(postData?.post_content)
 
             } else {
-                val msg_ = jsonstring.optString(Constants.MESSAGE)
-                ErrorCallBack(msg_, apitype)
+                ErrorCallBack(jsonstring.optString(Constants.MESSAGE), apitype)
             }
         }
     }
 
     private fun loadPostData() {
-        val textvie_postTitle = findViewById<AppTextViewRegular>(R.id.postTitle)
-        textvie_postTitle.text = postTitle_
+        findViewById<AppTextViewRegular>(R.id.postTitle).text = postTitle
 
     }
 

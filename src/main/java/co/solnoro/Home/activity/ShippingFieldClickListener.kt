@@ -34,9 +34,7 @@ internal class ShippingFieldClickListener(
             for (j in 0 until activity.customCheckoutData!!.checkout_shipping_fields[position].options.size) {
                 popup.menu.add(
                     Html.fromHtml(
-                            activity.customCheckoutData!!.checkout_shipping_fields[position].options.get(
-                                j
-                            ).toString(), FROM_HTML_MODE_LEGACY
+                            activity.customCheckoutData!!.checkout_shipping_fields[position].options[j], FROM_HTML_MODE_LEGACY
                         )
                         .toString()
                 )
@@ -48,16 +46,12 @@ internal class ShippingFieldClickListener(
                 // the same value.
                 for (j in 0 until activity.customCheckoutData!!.checkout_shipping_fields[position].options.size) {
                     if (Html.fromHtml(
-                            activity.customCheckoutData!!.checkout_shipping_fields[position].options.get(
-                                j
-                            ).toString(), FROM_HTML_MODE_LEGACY
+                            activity.customCheckoutData!!.checkout_shipping_fields[position].options[j], FROM_HTML_MODE_LEGACY
                         ).toString() == item.title
                     ) {
                         (view as EditText).setText(
                             Html.fromHtml(
-                                activity.customCheckoutData!!.checkout_shipping_fields[position].options.get(
-                                    j
-                                ).toString(), FROM_HTML_MODE_LEGACY
+                                activity.customCheckoutData!!.checkout_shipping_fields[position].options[j], FROM_HTML_MODE_LEGACY
                             ).toString()
                         )
                         (activity.applicableShippingReq.shipping)
@@ -65,14 +59,14 @@ internal class ShippingFieldClickListener(
                             activity.customCheckoutData!!.checkout_shipping_fields[fieldIndex].field_name
                         (activity.applicableShippingReq.shipping)
                             .value =
-                            (view as EditText).text
+                            view.text
                                 .toString()
                         // Options come from position, but the key and custom flag come from
                         // fieldIndex.
                         if (activity.customCheckoutData!!.checkout_shipping_fields[fieldIndex].custom) {
                             // Empty text leaves any earlier entry under this key in hashMap
                             // unchanged.
-                            if ((view as EditText).text.toString() != "") {
+                            if (view.text.toString() != "") {
                                 // Keyed by field_name, so a later choice replaces the earlier one.
                                 activity.hashMap[activity.applicableShippingReq.shipping.key] =
                                     activity.applicableShippingReq.shipping.value

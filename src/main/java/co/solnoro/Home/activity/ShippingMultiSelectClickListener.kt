@@ -25,14 +25,12 @@ class ShippingMultiSelectClickListener(
 
     override fun onClick(view: View?) {
         activity.sSelectView = view
-        activity.sSelectView
         val dialog = Dialog(activity)
         dialog.setContentView(R.layout.multi_select_dialog)
 
         dialog.setCancelable(true)
         dialog.show()
-        val searchView: SearchView
-        searchView = dialog.findViewById<View>(R.id.search_view) as SearchView
+        val searchView = dialog.findViewById<View>(R.id.search_view) as SearchView
         val lv = dialog.findViewById<View>(R.id.list) as ListView
         val ok = dialog.findViewById<View>(R.id.ok) as Button
         // Typeface.createFromAsset throws if this asset is missing.
@@ -86,7 +84,6 @@ class ShippingMultiSelectClickListener(
         cancel.setOnClickListener { dialog.dismiss() }
         ok.setOnClickListener {
             // The chosen items in the order they were checked, also those a filter hides.
-            val sparseBooleanArray = lv.checkedItemPositions
             val stringArrayList = ArrayList<String?>()
             stringArrayList.addAll(chosen)
             val chosenArray = arrayOfNulls<String>(stringArrayList.size)
@@ -111,8 +108,6 @@ class ShippingMultiSelectClickListener(
                     activity.applicableShippingReq.shipping.value
                 )
             }
-
-            sparseBooleanArray.toString()
 
             dialog.dismiss()
         }

@@ -106,7 +106,6 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
             iv_back!!.setColorFilter(Color.parseColor(Helper.colorcodeverify(baseStyle?.header_secondary_color)), PorterDuff.Mode.SRC_IN)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val window = this@WebViewActivity.window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 window.statusBarColor = Color.parseColor(Helper.colorcodeverify(baseStyle?.header_primary_color))
@@ -482,7 +481,6 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
                     bodydata = c!!.getString("body")!!
 
-                    c!!.getString("data")
                     if (!c!!.getString("date")!!.isNullOrBlank()) {
                         date = Helper.ChangeDateToString(c!!.getString("date")!!.replace("T", " "))
                     }
@@ -649,11 +647,10 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
         Log.e("REQUEST", apitype)
 
-        var b: Builders.Any.B? = null
-        b = Ion.with(this)
-                .load("GET", apitype)
+        val b = Ion.with(this)
+                .load(Const.GET, apitype)
 
-        b!!.setTimeout((25 * 1000))
+        b.setTimeout((25 * 1000))
         return b
     }
 
@@ -680,7 +677,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
 
             val ds = alert.window!!.decorView
-            val myOrdersBtn = view.findViewById<AppCompatButton>(R.id.viewOrdersBtn) as AppCompatButton
+            val myOrdersBtn = view.findViewById<AppCompatButton>(R.id.viewOrdersBtn)
             myOrdersBtn.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_text_color)))
             Log.e("ISGUESTMSG", SharedPreference.getInstance().getBoolean(Constants.IS_GUEST).toString())
             if (SharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
@@ -742,7 +739,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         myOrdersBtnDialog.setBackgroundColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_color)))
 
         var ds = alert.window!!.decorView
-        var myOrdersBtn = view.findViewById<AppCompatButton>(R.id.viewOrdersBtn) as AppCompatButton
+        var myOrdersBtn = view.findViewById<AppCompatButton>(R.id.viewOrdersBtn)
         myOrdersBtn.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_text_color)))
         if (SharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
             myOrdersBtnDialog.visibility = View.GONE
@@ -787,10 +784,10 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
     }
 
-    fun containsOnce(str: String?, substring: String): Boolean {
+    fun containsOnce(text: String?, substring: String): Boolean {
 
         val pattern = Pattern.compile(Pattern.quote(substring))
-        val matcher = pattern.matcher(str)
+        val matcher = pattern.matcher(text)
 
         // To check if the pattern was found
         val found = matcher.find()
@@ -1063,7 +1060,6 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
             val myOrdersBtnDialog: Button = view.findViewById(R.id.viewOrdersBtn)
             myOrdersBtnDialog.setBackgroundColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_color)))
             if (SharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
-                myOrdersBtnDialog.visibility = View.GONE;
                 myOrdersBtnDialog.visibility = View.GONE
             }
 
