@@ -72,8 +72,7 @@ class LoginActivity : AppCompatActivity() {
         setUiColor()
         baseStyle = SharedPreference.instance.selectedStore?.theme?.base_style
         // Window.statusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            val window = this.window
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.statusBarColor = Color.parseColor(Helper.colorcodeverify(baseStyle?.header_primary_color))
@@ -105,8 +104,7 @@ class LoginActivity : AppCompatActivity() {
         // Fall back to empty defaults when no store or theme is selected
         baseStyle =
             ((SharedPreference.instance.selectedStore ?: StoreData()).theme ?: Theme()).base_style
-        if (Build.VERSION.SDK_INT >= 21) {
-            val window = this.window
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.statusBarColor = Color.parseColor(

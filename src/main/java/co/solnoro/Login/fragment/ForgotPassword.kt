@@ -75,7 +75,7 @@ class ForgotPassword : MainFragment() {
     internal var checkwhitelabel: Int = 0
 
 
-    private var loginModuleColor: StoreData? = null
+    private var store: StoreData? = null
 
     companion object {
         fun newInstance(): Fragment =
@@ -100,15 +100,15 @@ class ForgotPassword : MainFragment() {
     private fun setUiColor() {
         // A missing selected store is replaced with an empty StoreData so every theme value falls
         // back to its default. This makes the null check below always true.
-        loginModuleColor = SharedPreference.getInstance().selectedStore
-        if (loginModuleColor == null)
-            loginModuleColor = StoreData()
+        store = SharedPreference.getInstance().selectedStore
+        if (store == null)
+            store = StoreData()
 
-        if (loginModuleColor != null) {
-            val loginSignupModuleData = (loginModuleColor?.theme ?: Theme()).loginsignup_screen ?: LoginsignupScreen()
+        if (store != null) {
+            val loginSignupModuleData = (store?.theme ?: Theme()).loginsignup_screen ?: LoginsignupScreen()
             // A blank background image means a plain colour background is used. Otherwise the
             // image is loaded with an optional colour overlay.
-            if (((loginModuleColor?.theme ?: Theme()).loginsignup_screen ?: LoginsignupScreen()).login_screen_bg_image.isNullOrBlank()) {
+            if (((store?.theme ?: Theme()).loginsignup_screen ?: LoginsignupScreen()).login_screen_bg_image.isNullOrBlank()) {
                 // Only an empty string falls back to black here. A null colour goes to the else
                 // branch, which also defaults to "#000000".
                 if (loginSignupModuleData.login_screen_bg_color == "") {
@@ -130,7 +130,7 @@ class ForgotPassword : MainFragment() {
                 // file name, with no separator between those last two. Missing parts become empty
                 // strings rather than failing.
                 val urlImg =
-                    (loginModuleColor?.aws_url ?: "") + "/" + loginSignupModuleData.user_id.toString() + "/" + loginSignupModuleData.app_id.toString() + "/" + ((((loginModuleColor?.aws_directory
+                    (store?.aws_url ?: "") + "/" + loginSignupModuleData.user_id.toString() + "/" + loginSignupModuleData.app_id.toString() + "/" + ((((store?.aws_directory
                         ?: AwsDirectory()).loginRegister ?: LoginRegister()).loginBackground
                         ?: LoginBackground()).background ?: "") + "" + loginSignupModuleData.login_screen_bg_image
 
@@ -186,7 +186,7 @@ class ForgotPassword : MainFragment() {
                 requireView().findViewById<AppTextViewSemiBold>(R.id.logo_text).visibility = View.GONE
 
                 val urlImg =
-                    (loginModuleColor?.aws_url ?: "") + "/" + loginSignupModuleData.user_id.toString() + "/" + loginSignupModuleData.app_id.toString() + "/" + ((((loginModuleColor?.aws_directory
+                    (store?.aws_url ?: "") + "/" + loginSignupModuleData.user_id.toString() + "/" + loginSignupModuleData.app_id.toString() + "/" + ((((store?.aws_directory
                         ?: AwsDirectory()).loginRegister ?: LoginRegister()).loginLogo
                         ?: LoginLogo()).logo ?: "") + "" + (loginSignupModuleData.login_screen_app_logo_image
                         ?: "")
@@ -251,7 +251,6 @@ class ForgotPassword : MainFragment() {
         ctx = activity
 
 
-        SharedPreference.getInstance().selectedStore?.account_settings
         // Home link visibility only changes when guest browsing is enabled (flag equals 1). It is
         // hidden when the user arrived from the cart or account screen, otherwise the layout
         // default is kept.
