@@ -141,7 +141,7 @@ class AmsServices {
     /**
      * No separator is added, so stringvalue must bring its own leading "/" or "?".
      */
-    fun getProductFromBotttomList(stringvalue:String): Single<List<ProductResonseModel>> {
+    fun getProductFromBottomList(stringvalue:String): Single<List<ProductResonseModel>> {
         Log.e("BottomProductProduct",NewSharedPreference.getInstance().getString(Constants.getCustomPostApi)+stringvalue)
         return  api.getProductsList(NewSharedPreference.getInstance().getString(Constants.getCustomPostApi)+stringvalue)
     }

@@ -14,6 +14,7 @@ import co.solnoro.Mvvm.utils.NewSharedPreference
 import co.solnoro.Mvvm.utils.wacApp
 import co.solnoro.R
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 
 private const val PAGE = 20
 
@@ -39,7 +40,7 @@ abstract class WpPageSource<T : Any> : PagingSource<Int, T>() {
             val items = fetch(page, PAGE)
             LoadResult.Page(items, prev, if (items.size < PAGE) null else page + 1)
         } catch (e: HttpException) {
-            if (e.code() == 400 && page > 1) LoadResult.Page(emptyList(), prev, null) else LoadResult.Error(e)
+            if (e.code() == HttpURLConnection.HTTP_BAD_REQUEST && page > 1) LoadResult.Page(emptyList(), prev, null) else LoadResult.Error(e)
         } catch (e: Exception) {
             LoadResult.Error(e)
         }

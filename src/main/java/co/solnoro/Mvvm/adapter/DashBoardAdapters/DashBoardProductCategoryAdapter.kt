@@ -110,10 +110,6 @@ class DashBoardProductCategoryAdapter constructor(
                                 sections[position].style!!.section_button_text_color_object!!.app_data!!.colors!!.get(
                                     0
                                 ).hex.toString().replace("#", "")
-                            var alpha =
-                                sections[position].style!!.section_button_text_color_object!!.app_data!!.colors!!.get(
-                                    0
-                                ).alpha.toString()
                             // Alpha prefix followed by the hex colour without '#'
                             var hexcolor = Utils.ChangeAlphavalue(alphaText) + hex
                             holder._viewAllIcon.visibility = View.GONE
@@ -164,10 +160,6 @@ class DashBoardProductCategoryAdapter constructor(
                             sections[position].style!!.section_heading_color_object!!.app_data!!.colors!!.get(
                                 0
                             ).hex.toString().replace("#", "")
-                        var alpha =
-                            sections[position].style!!.section_heading_color_object!!.app_data!!.colors!!.get(
-                                0
-                            ).alpha.toString()
                         var hexcolor = Utils.ChangeAlphavalue(alphaText) + hex
 
                         holder._textCategoryHeading.setTextColor(
