@@ -1186,20 +1186,20 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         }
     }
 
-    override fun SuccessCallBack(jsonstring: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
+    override fun SuccessCallBack(json: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
         if (apitype == api!!.CHECKOUT_FIELDS) {
             // setLayout dereferences customCheckoutData with !!, so it has to be assigned first.
-            customCheckoutData = Helper.getGson(CustomCheckoutData::class.java).fromJson(jsonstring.toString(), CustomCheckoutData::class.java)
+            customCheckoutData = Helper.getGson(CustomCheckoutData::class.java).fromJson(json.toString(), CustomCheckoutData::class.java)
             setLayout()
         } else if (apitype == api!!.CREATE_GUEST_ORDER) {
             // id and order_key are required, and getInt/getString throw JSONException if either is
             // missing. Only the payment URL is optional and falls back to an empty string.
-            val id = jsonstring.getInt("id").toString()
-            val order_key = jsonstring.getString("order_key")
+            val id = json.getInt("id").toString()
+            val order_key = json.getString("order_key")
             var order_checkout_payment_url = ""
             var finalurl = ""
             try {
-                order_checkout_payment_url = jsonstring.getString("order_checkout_payment_url")
+                order_checkout_payment_url = json.getString("order_checkout_payment_url")
             } catch (e: JSONException) {
             }
             // Without a server-supplied URL, the pay page is built from API_PAYMENT_URL. For id 42
@@ -1314,12 +1314,12 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
         } else if (apitype == api!!.API_CREATE_ORDER) {
             // Same handling as the guest order branch: required id and order_key, optional payment
             // URL with the same fallback, and the same clearing of coupons and reward points.
-            val id = jsonstring.getInt("id").toString()
-            val order_key = jsonstring.getString("order_key")
+            val id = json.getInt("id").toString()
+            val order_key = json.getString("order_key")
             var finalurl = ""
             var order_checkout_payment_url: String = ""
             try {
-                order_checkout_payment_url = jsonstring.getString("order_checkout_payment_url")
+                order_checkout_payment_url = json.getString("order_checkout_payment_url")
             } catch (e: JSONException) {
             }
             if (order_checkout_payment_url == "") {
@@ -1347,8 +1347,8 @@ class AdditionalFieldsActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
     /**
      * Shows the raw error text. No retry or navigation follows, so the user stays on this screen.
      */
-    override fun ErrorCallBack(jsonstring: String, apitype: String) {
-        Toast.makeText(this@AdditionalFieldsActivity, jsonstring, Toast.LENGTH_SHORT).show()
+    override fun ErrorCallBack(message: String, apitype: String) {
+        Toast.makeText(this@AdditionalFieldsActivity, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onClick(v: View?) {

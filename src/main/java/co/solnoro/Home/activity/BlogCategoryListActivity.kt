@@ -539,7 +539,7 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
     }
 
     @Throws(JSONException::class)
-    override fun SuccessCallBack(jsonstring: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
+    override fun SuccessCallBack(json: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
         val gson = Helper.getGson(Data::class.java)
         if (apitype == api!!.API_GET_BLOG_CATEGORIES) {
             subCategoriesArrayList = ArrayList()
@@ -597,9 +597,9 @@ class BlogCategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallB
     /**
      * The list is left empty and the message text is shown as it was received.
      */
-    override fun ErrorCallBack(jsonstring: String, apitype: String) {
+    override fun ErrorCallBack(message: String, apitype: String) {
         findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-        Toast.makeText(this, jsonstring, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
     }
 

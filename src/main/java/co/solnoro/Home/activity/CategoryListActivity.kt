@@ -492,7 +492,7 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
 
     @Throws(JSONException::class)
     override fun SuccessCallBack(
-        jsonstring: JSONObject,
+        json: JSONObject,
         apitype: String,
         method: String,
         jsonArray: JSONArray,
@@ -571,9 +571,9 @@ class CategoryListActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack 
 
 
 
-    override fun ErrorCallBack(jsonstring: String, apitype: String) {
+    override fun ErrorCallBack(message: String, apitype: String) {
         findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-        Toast.makeText(this@CategoryListActivity, jsonstring, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this@CategoryListActivity, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -30,7 +30,7 @@ class NoInternetActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
     private fun initViews() {}
     @Throws(JSONException::class)
     override fun SuccessCallBack(
-        jsonstring: JSONObject,
+        json: JSONObject,
         apitype: String,
         method: String,
         jsonArray: JSONArray,
@@ -41,7 +41,7 @@ class NoInternetActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
     /**
      * Errors are ignored.
      */
-    override fun ErrorCallBack(jsonstring: String, apitype: String) {}
+    override fun ErrorCallBack(message: String, apitype: String) {}
     /**
      * Returns null, so this screen builds no request.
      */

@@ -111,7 +111,7 @@ class NoStoreFoundActivity : AppCompatActivity(),NetworkCall.MyNetworkCallBack {
 
     @Throws(JSONException::class)
     override fun SuccessCallBack(
-        jsonstring: JSONObject,
+        json: JSONObject,
         apitype: String,
         method: String,
         jsonArray: JSONArray,
@@ -119,8 +119,8 @@ class NoStoreFoundActivity : AppCompatActivity(),NetworkCall.MyNetworkCallBack {
     ) {
         if (apitype == api!!.API_STORE) {
             val gson: Gson = Helper.getGson(StoreData::class.java)
-            if (jsonstring.optString(Const.SUCCESS) == Const.TRUE) {
-                val data = jsonstring.getJSONObject(Const.DATA)
+            if (json.optString(Const.SUCCESS) == Const.TRUE) {
+                val data = json.getJSONObject(Const.DATA)
                 try {
                     store = gson.fromJson(
                         data.toString(),
@@ -156,7 +156,7 @@ class NoStoreFoundActivity : AppCompatActivity(),NetworkCall.MyNetworkCallBack {
             } else {
                 // ErrorCallBack does nothing here, so a failed response leaves this screen open
                 // for another retry.
-                ErrorCallBack(jsonstring.optString(Constants.MESSAGE), apitype)
+                ErrorCallBack(json.optString(Constants.MESSAGE), apitype)
             }
         }
     }
@@ -189,7 +189,7 @@ class NoStoreFoundActivity : AppCompatActivity(),NetworkCall.MyNetworkCallBack {
         time = System.currentTimeMillis()
     }
 
-    override fun ErrorCallBack(jsonstring: String, apitype: String) {
+    override fun ErrorCallBack(message: String, apitype: String) {
 
     }
 }

@@ -110,7 +110,7 @@ class PostActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
     @Throws(JSONException::class)
     override fun SuccessCallBack(
-        jsonstring: JSONObject,
+        json: JSONObject,
         apitype: String,
         method: String,
         jsonArray: JSONArray,
@@ -119,8 +119,8 @@ class PostActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         val gson = Gson()
         if (apitype == api.API_GET_POST_DATA) {
 
-            if (jsonstring.optString(Const.SUCCESS) == Const.TRUE) {
-                val data = jsonstring.getJSONObject(Const.DATA)
+            if (json.optString(Const.SUCCESS) == Const.TRUE) {
+                val data = json.getJSONObject(Const.DATA)
                 try {
                     postData = gson.fromJson(data.toString(), Data::class.java)
 
@@ -136,7 +136,7 @@ class PostActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                 setUpWebView(postData?.post_content)
 
             } else {
-                ErrorCallBack(jsonstring.optString(Constants.MESSAGE), apitype)
+                ErrorCallBack(json.optString(Constants.MESSAGE), apitype)
             }
         }
     }
@@ -210,7 +210,7 @@ class PostActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         }
     }
 
-    override fun ErrorCallBack(jsonstring: String, apitype: String) {
+    override fun ErrorCallBack(message: String, apitype: String) {
 
     }
 

@@ -655,9 +655,9 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
     }
 
     @SuppressLint("WrongViewCast")
-    override fun SuccessCallBack(jsonstring: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
+    override fun SuccessCallBack(json: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
 
-        if (jsonstring.optString(Const.SUCCESS) == Const.TRUE) {
+        if (json.optString(Const.SUCCESS) == Const.TRUE) {
             val alert = AlertDialog.Builder(this).create()
             val inflater = layoutInflater
             val view = inflater.inflate(R.layout.payment_success, findViewById<ViewGroup>(R.id.root))
@@ -718,9 +718,9 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
     }
 
-    override fun ErrorCallBack(jsonstring: String, apitype: String) {
+    override fun ErrorCallBack(message: String, apitype: String) {
 
-        Log.e("ERROR", jsonstring)
+        Log.e("ERROR", message)
 
         val alert = AlertDialog.Builder(this).create()
         val inflater = layoutInflater

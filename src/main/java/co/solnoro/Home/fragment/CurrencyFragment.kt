@@ -104,7 +104,7 @@ class CurrencyFragment : MainFragment(), CurrencyAdapter.SingleClickListener {
      * The MainFragment API hooks are left empty, and getAPIB returns null, so no request builder
      * is given.
      */
-    override fun ErrorCallBack(jsonstring: String, apitype: String) {
+    override fun ErrorCallBack(message: String, apitype: String) {
     }
 
     override fun getAPIB(apitype: String, method: String, apiRequest: JsonObject): Builders.Any.B? {
@@ -113,7 +113,7 @@ class CurrencyFragment : MainFragment(), CurrencyAdapter.SingleClickListener {
 
     @Throws(JSONException::class)
     override fun SuccessCallBack(
-        jsonstring: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject
+        json: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject
     ) {
     }
 

@@ -77,14 +77,14 @@ class StoreAndCurrency : MainFragment() {
         return chosen?.code?.let { request.addQuery("currency", it) } ?: request
     }
 
-    override fun SuccessCallBack(jsonstring: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
+    override fun SuccessCallBack(json: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
         val list: ArrayList<Currency> = Gson().fromJson(jsonArray.toString(), object : TypeToken<ArrayList<Currency>>() {}.type)
         val fragment = CurrencyFragment.newInstance().apply { arguments = bundleOf(CurrencyFragment.DATA to list) }
         parentFragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit()
     }
 
-    override fun ErrorCallBack(jsonstring: String, apitype: String) {
-        Toast.makeText(context, jsonstring, Toast.LENGTH_SHORT).show()
+    override fun ErrorCallBack(message: String, apitype: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }
 

@@ -345,7 +345,7 @@ class ForgotPassword : MainFragment() {
     }
 
     override fun SuccessCallBack(
-        jsonstring: JSONObject,
+        json: JSONObject,
         apitype: String,
         method: String,
         jsonArray: JSONArray,
@@ -361,9 +361,9 @@ class ForgotPassword : MainFragment() {
     /**
      * Hides the progress indicator and shows the error text received as a short toast.
      */
-    override fun ErrorCallBack(jsonstring: String, apitype: String) {
+    override fun ErrorCallBack(message: String, apitype: String) {
         mprogress.hide()
-        Toast.makeText(ctx, jsonstring, Toast.LENGTH_SHORT).show()
+        Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show()
     }
 
 

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 /**
  * Runs the older screens' requests: the screen builds each one (getAPIB, an Ion builder) and gets the
- * reply back on the main thread, an object in jsonstring or an array in jsonArray (the other one empty),
+ * reply back on the main thread, an object in json or an array in jsonArray (the other one empty),
  * or an error message for a failed call, a reply outside 2xx or a body that is no JSON.
  */
 class NetworkCall(private val context: Context, private val callBack: MyNetworkCallBack) {
@@ -22,9 +22,9 @@ class NetworkCall(private val context: Context, private val callBack: MyNetworkC
         fun getAPIB(apitype: String, method: String, apiRequest: JsonObject): Builders.Any.B?
 
         @Throws(JSONException::class)
-        fun SuccessCallBack(jsonstring: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject)
+        fun SuccessCallBack(json: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject)
 
-        fun ErrorCallBack(jsonstring: String, apitype: String)
+        fun ErrorCallBack(message: String, apitype: String)
     }
 
     /** The wait dialog of a request made with showProgress. */

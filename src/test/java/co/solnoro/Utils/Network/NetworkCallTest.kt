@@ -26,7 +26,7 @@ class NetworkCallTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val api get() = API.getInstance()
     private val data = JsonParser.parseReader(File("stubs/server/store-data.json").reader()).asJsonObject
-    private var jsonstring: JSONObject? = null
+    private var json: JSONObject? = null
     private var jsonArray: JSONArray? = null
     private var error: String? = null
 
@@ -37,15 +37,15 @@ class NetworkCallTest {
     private fun call(apitype: String, build: () -> Builders.Any.F) {
         NetworkCall(app, object : NetworkCall.MyNetworkCallBack {
             override fun getAPIB(apitype: String, method: String, apiRequest: JsonObject) = build() as Builders.Any.B
-            override fun SuccessCallBack(jsonstring: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
-                this@NetworkCallTest.jsonstring = jsonstring
+            override fun SuccessCallBack(json: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
+                this@NetworkCallTest.json = json
                 this@NetworkCallTest.jsonArray = jsonArray
             }
-            override fun ErrorCallBack(jsonstring: String, apitype: String) {
-                error = jsonstring
+            override fun ErrorCallBack(message: String, apitype: String) {
+                error = message
             }
         }).NetworkAPICall(apitype, false, Const.GET, JsonObject())
-        TestServer.waitFor { jsonstring != null || error != null }
+        TestServer.waitFor { json != null || error != null }
     }
 
     @Test
@@ -54,7 +54,7 @@ class NetworkCallTest {
 
         val topLevel = data.getAsJsonArray("post_categories").map { it.asJsonObject }.filter { it["parent"].asInt == 0 }
         assertEquals(topLevel.map { it["name"].asString }, (0 until jsonArray!!.length()).map { jsonArray!!.getJSONObject(it).getString("title") })
-        assertEquals(0, jsonstring!!.length())
+        assertEquals(0, json!!.length())
     }
 
     @Test
@@ -62,9 +62,9 @@ class NetworkCallTest {
         val body = JsonObject().apply { addProperty("type", "getstore"); addProperty("countrycode", "") }
         call(api.API_STORE) { Ion.with(app).load(api.API_STORE).setTimeout(15000).setJsonObjectBody(body) }
 
-        assertEquals(Const.TRUE, jsonstring!!.optString(Const.SUCCESS))
+        assertEquals(Const.TRUE, json!!.optString(Const.SUCCESS))
         SharedPreference.getInstance().selectedStore =
-            Helper.getGson(StoreData::class.java).fromJson(jsonstring!!.getJSONObject(Const.DATA).toString(), StoreData::class.java)
+            Helper.getGson(StoreData::class.java).fromJson(json!!.getJSONObject(Const.DATA).toString(), StoreData::class.java)
         val theme = data.getAsJsonArray("stores")[0].asJsonObject["config"].asJsonObject["theme"].asJsonObject
         assertEquals(theme["base_style"].asJsonObject["header_primary_color"].asString,
             NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!.header_primary_color)

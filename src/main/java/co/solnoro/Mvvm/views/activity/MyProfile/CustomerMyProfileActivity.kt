@@ -84,14 +84,14 @@ class CustomerMyProfileActivity : AppCompatActivity(), NetworkCall.MyNetworkCall
         Ion.with(this).load(method, apitype + "?user_id=" + CustomerSession.userId).setTimeout(15000)
 
     /** Signed out at the store: here too, and at Facebook where the customer came from there; the profile closes. */
-    override fun SuccessCallBack(jsonstring: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
+    override fun SuccessCallBack(json: JSONObject, apitype: String, method: String, jsonArray: JSONArray, apiRequest: JsonObject) {
         CustomerSession.signOut()
         if (FacebookSdk.isInitialized() && AccessToken.getCurrentAccessToken() != null) {
             GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, LogoutCompletedCallback).executeAsync()
         }
-        Toast.makeText(this, jsonstring.optString("message"), Toast.LENGTH_LONG).show()
+        Toast.makeText(this, json.optString("message"), Toast.LENGTH_LONG).show()
         finish()
     }
 
-    override fun ErrorCallBack(jsonstring: String, apitype: String) = Toast.makeText(this, jsonstring, Toast.LENGTH_LONG).show()
+    override fun ErrorCallBack(message: String, apitype: String) = Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 }
