@@ -61,7 +61,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
     internal lateinit var toolbar: Toolbar
     var text_toolbar: TextView? = null
     var card_toolbar: CardView? = null
-    internal var c: Bundle? = null
+    internal var extras: Bundle? = null
     private var storedata: StoreData? = null
     lateinit var nc: NetworkCall
     internal var type = ""
@@ -127,8 +127,8 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                if (c != null) {
-                    if (c!!.containsKey("checkOutUrl")) {
+                if (extras != null) {
+                    if (extras!!.containsKey("checkOutUrl")) {
                         canclepopup()
 
                     } else super.onBackPressed()
@@ -151,8 +151,8 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         iv_back!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 
-                if (c != null) {
-                    if (c!!.containsKey("checkOutUrl")) {
+                if (extras != null) {
+                    if (extras!!.containsKey("checkOutUrl")) {
                         canclepopup()
 
                     } else super@WebViewActivity.onBackPressed()
@@ -165,8 +165,8 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         ll_back!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 
-                if (c != null) {
-                    if (c!!.containsKey("checkOutUrl")) {
+                if (extras != null) {
+                    if (extras!!.containsKey("checkOutUrl")) {
                         canclepopup()
 
                     } else super@WebViewActivity.onBackPressed()
@@ -202,76 +202,76 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         findViewById<WebView>(R.id.webView).settings.loadsImagesAutomatically = true
         findViewById<WebView>(R.id.webView).overScrollMode=View.OVER_SCROLL_NEVER
 
-        c = intent.getBundleExtra("extra")
+        extras = intent.getBundleExtra("extra")
 
-        var title = c!!.getString("slug") ?: ""
+        var title = extras!!.getString("slug") ?: ""
 
 
-        if (c!!.getString("type") == "Blog") {
+        if (extras!!.getString("type") == "Blog") {
 
-            findViewById<AppTextViewMedium>(R.id.toolbar_title).text = c!!.getString("type")
-            text_toolbar!!.text = c!!.getString("type")
+            findViewById<AppTextViewMedium>(R.id.toolbar_title).text = extras!!.getString("type")
+            text_toolbar!!.text = extras!!.getString("type")
         } else {
             findViewById<AppTextViewMedium>(R.id.toolbar_title).text = Html.fromHtml(title, 0).toString()
             text_toolbar!!.text = Html.fromHtml(title, 0).toString()
 
         }
 
-        if (c!!.containsKey("Accommodation")) {
+        if (extras!!.containsKey("Accommodation")) {
             findViewById<WebView>(R.id.webView).loadUrl(APP_URL + "travel/accommodation/")
 
-        } else if (c!!.containsKey("Car_Rentals")) {
+        } else if (extras!!.containsKey("Car_Rentals")) {
             findViewById<WebView>(R.id.webView).loadUrl(APP_URL + "travel/car-rentals/")
 
-        } else if (c!!.containsKey("Flights")) {
+        } else if (extras!!.containsKey("Flights")) {
             findViewById<WebView>(R.id.webView).loadUrl(APP_URL + "travel/flights/")
 
-        } else if (c!!.containsKey("Tours")) {
+        } else if (extras!!.containsKey("Tours")) {
             findViewById<WebView>(R.id.webView).loadUrl(APP_URL + "travel/tours/")
 
-        } else if (c!!.containsKey("Transport")) {
+        } else if (extras!!.containsKey("Transport")) {
             findViewById<WebView>(R.id.webView).loadUrl(APP_URL + "travel/transport/")
 
-        } else if (c!!.containsKey("Travel_Necessities")) {
+        } else if (extras!!.containsKey("Travel_Necessities")) {
             findViewById<WebView>(R.id.webView).loadUrl(APP_URL + "travel/travel-necessities/")
 
-        } else if (c!!.containsKey("BLOG")) {
+        } else if (extras!!.containsKey("BLOG")) {
             findViewById<WebView>(R.id.webView).loadUrl(APP_URL + "blog/")
 
-        } else if (c!!.containsKey("loadExternalContent")) {
-            findViewById<WebView>(R.id.webView).loadUrl(c!!.getString("loadExternalContent"))
-        } else if (c!!.containsKey("loadCMSContent")) {
-            findViewById<WebView>(R.id.webView).loadUrl(c!!.getString("loadCMSContent"))
-        } else if (c!!.containsKey("aboutUs")) {
+        } else if (extras!!.containsKey("loadExternalContent")) {
+            findViewById<WebView>(R.id.webView).loadUrl(extras!!.getString("loadExternalContent"))
+        } else if (extras!!.containsKey("loadCMSContent")) {
+            findViewById<WebView>(R.id.webView).loadUrl(extras!!.getString("loadCMSContent"))
+        } else if (extras!!.containsKey("aboutUs")) {
 
             findViewById<WebView>(R.id.webView).loadUrl(APP_URL + "about-jane-doe-sampletown")
 
-        } else if (c!!.containsKey("checkOutUrl")) {
+        } else if (extras!!.containsKey("checkOutUrl")) {
             if (intent.getBundleExtra("extra") != null) {
                 callingClass = intent.getBundleExtra("extra")!!.getString("callingClass")
             }
-            findViewById<WebView>(R.id.webView).loadUrl(c!!.getString("checkOutUrl"))
+            findViewById<WebView>(R.id.webView).loadUrl(extras!!.getString("checkOutUrl"))
 
             type = "payment"
-        } else if (c!!.containsKey("termsAndConditions")) {
+        } else if (extras!!.containsKey("termsAndConditions")) {
             findViewById<WebView>(R.id.webView).loadUrl("https://www.shop.example/terms-conditions/")
 
-        } else if (c!!.containsKey("my-account")) {
+        } else if (extras!!.containsKey("my-account")) {
             findViewById<WebView>(R.id.webView).loadUrl("https://www.shop.example/my-account/")
 
-        } else if (c!!.containsKey("checkout")) {
+        } else if (extras!!.containsKey("checkout")) {
             findViewById<WebView>(R.id.webView).loadUrl("https://www.shop.example/checkout/")
 
-        } else if (c!!.containsKey("cart")) {
+        } else if (extras!!.containsKey("cart")) {
             findViewById<WebView>(R.id.webView).loadUrl("https://www.shop.example/cart/")
 
-        } else if (c!!.containsKey("terms-conditions")) {
+        } else if (extras!!.containsKey("terms-conditions")) {
             findViewById<WebView>(R.id.webView).loadUrl("https://www.shop.example/terms-conditions/")
 
-        } else if (c!!.containsKey("shop")) {
+        } else if (extras!!.containsKey("shop")) {
             findViewById<WebView>(R.id.webView).loadUrl("https://www.shop.example")
 
-        } else if (c!!.containsKey("blogs")) {
+        } else if (extras!!.containsKey("blogs")) {
             if (((SharedPreference.getInstance().selectedStore?.theme
                             ?: Theme()).app_settings?.cms_settings?.enable_web_view_interface_bool
                     ?: 0) == "1" || ((SharedPreference.getInstance().selectedStore?.theme
@@ -279,7 +279,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                     ?: 0).equals(null)
             ) {
 
-                findViewById<WebView>(R.id.webView).loadUrl(c!!.getString("blogs"))
+                findViewById<WebView>(R.id.webView).loadUrl(extras!!.getString("blogs"))
 
                 if (SharedPreference.getInstance().selectedStore?.theme?.app_settings?.cms_settings?.enable_hyperlinks_on_web_view_bool == "0" && SharedPreference.getInstance().selectedStore?.theme?.app_settings?.cms_settings?.enable_form_inputs_on_web_view_bool == "0") {
                     this.findViewById<WebView>(R.id.webView).isLongClickable = false
@@ -304,11 +304,11 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
                 var date = ""
 
-                if (!c!!.getString("date")!!.isNullOrBlank()) {
-                    date = Helper.ChangeDateToString(c!!.getString("date")!!.replace("T", " "))
+                if (!extras!!.getString("date")!!.isNullOrBlank()) {
+                    date = Helper.ChangeDateToString(extras!!.getString("date")!!.replace("T", " "))
                 }
 
-                var bodydata = c!!.getString("body")!!
+                var bodydata = extras!!.getString("body")!!
 
                 for (item in returnsubstring(bodydata)) {
                     bodydata = bodydata.replace(item, "")
@@ -316,8 +316,8 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
                 var img = ""
 
-                if (c!!.getString("image") != null && !c!!.getString("image").isNullOrBlank()) {
-                    img = "<p><img class=\"alignnone size-medium wp-image-2636\" src=\"" + c!!.getString("image") +
+                if (extras!!.getString("image") != null && !extras!!.getString("image").isNullOrBlank()) {
+                    img = "<p><img class=\"alignnone size-medium wp-image-2636\" src=\"" + extras!!.getString("image") +
                             "\" alt=\"alt text\" width=\"100%\" height=\"225\" /></p>\n" + "<p>&nbsp;</p>\n"
 
                 }
@@ -335,7 +335,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                             "</style>" +
                             "</head>" +
                             "<body>" +
-                            "<h3 class=" + "\"entry-title\">" + c!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
+                            "<h3 class=" + "\"entry-title\">" + extras!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
 
                             "<div class=\"bodydata\">" + bodydata + "</div>" +
 
@@ -351,7 +351,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                             "</style>" +
                             "</head>" +
                             "<body>" +
-                            "<h3 class=" + "\"entry-title\">" + c!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
+                            "<h3 class=" + "\"entry-title\">" + extras!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
 
                             "<div class=\"bodydata\">" + bodydata + "</div>" +
 
@@ -367,7 +367,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                             "</style>" +
                             "</head>" +
                             "<body>" +
-                            "<h3 class=" + "\"entry-title\">" + c!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
+                            "<h3 class=" + "\"entry-title\">" + extras!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
 
                             "<div class=\"bodydata\">" + bodydata + "</div>" +
 
@@ -382,11 +382,11 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                 try {
                     var date = ""
 
-                    if (!c!!.getString("date")!!.isNullOrBlank()) {
-                        date = Helper.ChangeDateToString(c!!.getString("date")!!.replace("T", " "))
+                    if (!extras!!.getString("date")!!.isNullOrBlank()) {
+                        date = Helper.ChangeDateToString(extras!!.getString("date")!!.replace("T", " "))
                     }
 
-                    var bodydata = c!!.getString("body")!!
+                    var bodydata = extras!!.getString("body")!!
 
                     try {
                         for (item in returnsubstring(bodydata)) {
@@ -398,8 +398,8 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
                     var img = ""
 
-                    if (c!!.getString("image") != null && !c!!.getString("image").isNullOrBlank()) {
-                        img = "<p><img class=\"alignnone size-medium wp-image-2636\" src=\"" + c!!.getString("image") +
+                    if (extras!!.getString("image") != null && !extras!!.getString("image").isNullOrBlank()) {
+                        img = "<p><img class=\"alignnone size-medium wp-image-2636\" src=\"" + extras!!.getString("image") +
                                 "\" alt=\"alt text\" width=\"100%\" height=\"225\" /></p>\n" + "<p>&nbsp;</p>\n"
 
                     }
@@ -417,7 +417,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                                 "</style>" +
                                 "</head>" +
                                 "<body>" +
-                                "<h3 class=" + "\"entry-title\">" + c!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
+                                "<h3 class=" + "\"entry-title\">" + extras!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
 
                                 "<div class=\"bodydata\">" + bodydata + "</div>" +
 
@@ -433,7 +433,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                                 "</style>" +
                                 "</head>" +
                                 "<body>" +
-                                "<h3 class=" + "\"entry-title\">" + c!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
+                                "<h3 class=" + "\"entry-title\">" + extras!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
 
                                 "<div class=\"bodydata\">" + bodydata + "</div>" +
 
@@ -449,7 +449,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                                 "</style>" +
                                 "</head>" +
                                 "<body>" +
-                                "<h3 class=" + "\"entry-title\">" + c!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
+                                "<h3 class=" + "\"entry-title\">" + extras!!.getString("slug") + "</h3>" + "<span class=" + "\"published\">" + date + "</span>" + img +
 
                                 "<div class=\"bodydata\">" + bodydata + "</div>" +
 
@@ -465,7 +465,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
             }
 
-        } else if (c!!.containsKey("link")) {
+        } else if (extras!!.containsKey("link")) {
 
             if (((SharedPreference.getInstance().selectedStore?.theme
                             ?: Theme()).app_settings?.cms_settings?.enable_web_view_interface_bool
@@ -479,10 +479,10 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                 var data = ""
                 try {
 
-                    bodydata = c!!.getString("body")!!
+                    bodydata = extras!!.getString("body")!!
 
-                    if (!c!!.getString("date")!!.isNullOrBlank()) {
-                        date = Helper.ChangeDateToString(c!!.getString("date")!!.replace("T", " "))
+                    if (!extras!!.getString("date")!!.isNullOrBlank()) {
+                        date = Helper.ChangeDateToString(extras!!.getString("date")!!.replace("T", " "))
                     }
 
                     for (item in returnsubstring(bodydata!!)) {
@@ -503,7 +503,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                                 "</style>" +
                                 "</head>" +
                                 "<body>" +
-                                "<h3 class=" + "\"entry-title\">" + c!!.getString("slug") + "</h3>" +
+                                "<h3 class=" + "\"entry-title\">" + extras!!.getString("slug") + "</h3>" +
                                 "<span class=" + "\"published\">" + date + "</span>" + "<div class=\"bodydata\">" + bodydata + "</div>" +
 
 
@@ -519,7 +519,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                                 "</style>" +
                                 "</head>" +
                                 "<body>" +
-                                "<h3 class=" + "\"entry-title\">" + c!!.getString("slug") + "</h3>" +
+                                "<h3 class=" + "\"entry-title\">" + extras!!.getString("slug") + "</h3>" +
                                 "<span class=" + "\"published\">" + date + "</span>" + "<div class=\"bodydata\">" + bodydata + "</div>" +
 
 
@@ -535,7 +535,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                                 "</style>" +
                                 "</head>" +
                                 "<body>" +
-                                "<h3 class=" + "\"entry-title\">" + c!!.getString("slug") + "</h3>" +
+                                "<h3 class=" + "\"entry-title\">" + extras!!.getString("slug") + "</h3>" +
                                 "<span class=" + "\"published\">" + date + "</span>" + "<div class=\"bodydata\">" + bodydata + "</div>" +
 
 
@@ -551,7 +551,7 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
 
 
             } else {
-                findViewById<WebView>(R.id.webView).loadUrl(c!!.getString("link"))
+                findViewById<WebView>(R.id.webView).loadUrl(extras!!.getString("link"))
 
                 try {
                     if (SharedPreference.getInstance().selectedStore?.theme?.app_settings?.cms_settings?.enable_hyperlinks_on_web_view_bool == "0" && SharedPreference.getInstance().selectedStore?.theme?.app_settings?.cms_settings?.enable_form_inputs_on_web_view_bool == "0") {
@@ -762,11 +762,11 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
     }
 
     override fun onBackPressed() {
-        if (c != null) {
-            if (c!!.containsKey("checkOutUrl")) {
+        if (extras != null) {
+            if (extras!!.containsKey("checkOutUrl")) {
                 canclepopup()
 
-            } else if (c!!.containsKey("termsAndConditions")) {
+            } else if (extras!!.containsKey("termsAndConditions")) {
                 super@WebViewActivity.onBackPressed()
             } else {
                 if (callingClass == Const.FROM_PAYMENT_ACTIVITY) {
@@ -815,37 +815,37 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
         }
 
 
-        override fun onPageFinished(view_: WebView, url: String) {
+        override fun onPageFinished(view: WebView, url: String) {
             // Strip the site's header, footer, sidebar and shop widgets from the loaded page
-            view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('et_pb_widget woocommerce widget_product_search')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('et_pb_widget woocommerce widget_product_search')[0];head.parentNode.removeChild(head);})()")
 
-            view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('et_pb_widget woocommerce widget_recent_reviews')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('et_pb_widget woocommerce widget_recent_reviews')[0];head.parentNode.removeChild(head);})()")
 
-            view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('et_pb_widget widget_execphp')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('et_pb_widget widget_execphp')[0];head.parentNode.removeChild(head);})()")
 
-            view_.loadUrl("javascript:(function() { var head = document.getElementsByTagName('header')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsByTagName('footer')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsByTagName('header')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsByTagName('footer')[0];head.parentNode.removeChild(head);})()")
 
-            view_.loadUrl("javascript:(function() { var head = document.getElementsById('sidebar')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsById('header')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('header')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsById('footer')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('footer')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsById('.header')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('.header')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsById('.footer')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('.footer')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsById('#header')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('#header')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsById('#footer')[0];head.parentNode.removeChild(head);})()")
-            view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('#footer')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsById('sidebar')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsById('header')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('header')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsById('footer')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('footer')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsById('.header')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('.header')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsById('.footer')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('.footer')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsById('#header')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('#header')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsById('#footer')[0];head.parentNode.removeChild(head);})()")
+            view.loadUrl("javascript:(function() { var head = document.getElementsByClassName('#footer')[0];head.parentNode.removeChild(head);})()")
 
-            view_.loadUrl("javascript:(function() { document.getElementsByClassName('sidebar')[0].style.display='none'; })()")
-            view_.loadUrl("javascript:(function() { document.getElementById('sidebar').style.display='none';})()")
-            view_.loadUrl("javascript:(function() { document.getElementsByClassName('.sidebar')[0].style.display='none'; })()")
-            view_.loadUrl("javascript:(function() { document.getElementById('.sidebar').style.display='none';})()")
-            view_.loadUrl("javascript:(function() { document.getElementsByClassName('#sidebar')[0].style.display='none'; })()")
-            view_.loadUrl("javascript:(function() { document.getElementById('#sidebar').style.display='none';})()")
+            view.loadUrl("javascript:(function() { document.getElementsByClassName('sidebar')[0].style.display='none'; })()")
+            view.loadUrl("javascript:(function() { document.getElementById('sidebar').style.display='none';})()")
+            view.loadUrl("javascript:(function() { document.getElementsByClassName('.sidebar')[0].style.display='none'; })()")
+            view.loadUrl("javascript:(function() { document.getElementById('.sidebar').style.display='none';})()")
+            view.loadUrl("javascript:(function() { document.getElementsByClassName('#sidebar')[0].style.display='none'; })()")
+            view.loadUrl("javascript:(function() { document.getElementById('#sidebar').style.display='none';})()")
 
 
             val successItems = ArrayList<String>()
@@ -874,10 +874,10 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
             if (successItems.isEmpty() || failItems.isEmpty()) {
 
                 if (successItems.size == 1) {
-                    view_.visibility = View.GONE
+                    view.visibility = View.GONE
                 } else if (failItems.size > 0) {
 
-                    view_.visibility = View.GONE
+                    view.visibility = View.GONE
                     failurpopup()
                 }
 
@@ -889,11 +889,11 @@ class WebViewActivity : AppCompatActivity(), NetworkCall.MyNetworkCallBack {
                 SharedPreference.getInstance().setCartProductsArrayList(ArrayList())
                 SharedPreference.getInstance().putString(Constants.TOTAL_PRICE_OF_CART, "")
             }
-            view_.visibility = View.VISIBLE
+            view.visibility = View.VISIBLE
             ShowOrHideWebViewInitialUse = "hide"
             val progressBar = findViewById<ProgressBar>(R.id.progressBar1)
             progressBar!!.visibility = View.GONE
-            super.onPageFinished(view_, url)
+            super.onPageFinished(view, url)
 
         }
 
