@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
 
 import co.solnoro.ModelClasses.products.Product
 import co.solnoro.R
